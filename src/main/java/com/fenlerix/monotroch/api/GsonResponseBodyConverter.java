@@ -1,0 +1,42 @@
+package com.fenlerix.monotroch.api;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.fenlerix.monotroch.bean.BaseErrorBean;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+/**
+ * 自定义 ResponseBody Converter 处理 ResponseBody
+ *
+ */
+
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, RequestBody> {
+    private final Gson gson;
+    private final Type type;
+
+    GsonResponseBodyConverter(Gson gson, Type type) {
+        this.gson = gson;
+        this.type = type;
+    }
+
+    @Override
+    public RequestBody convert(ResponseBody value) throws IOException {
+        String response = value.string();
+        Log.d("Network", "response>>" + response);
+        BaseErrorBean baseErrorBean = gson.fromJson(response, BaseErrorBean.class);
+            //返回码不是200时抛出业务异常
+            if (baseErrorBean.getReturnCode() == 200) {
+                return gson.fromJson(response, type);
+            }
+        BaseErrorBean errorBean = gson.fromJson(response, BaseErrorBean.class);
+        throw new ResultException(baseErrorBean.getReturnCode(), errorBean.getErrorMessage());
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenlerix.monotroch.ui.mine.set.feedback;
+
+import com.fenlerix.monotroch.api.Api;
+import com.fenlerix.monotroch.base.baserx.RxSchedulers;
+import com.fenlerix.monotroch.bean.CommonBean;
+import com.fenlerix.monotroch.bean.UploadBean;
+
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Each call builds a new request observable from Api.getDefault(1) and applies
+ * RxSchedulers.io_main().
+ */
+public class FeedbackModel implements FeedbackContract.Model {
+    @Override
+    public Observable<UploadBean> upLoadImage(MultipartBody.Part file) {
+        Observable<UploadBean> observable = Api.getDefault(1).upLoadImage(file)
+                .map(new Func1<UploadBean, UploadBean>() {
+                    @Override
+                    public UploadBean call(UploadBean uploadBean) {
+                        return uploadBean;
+                    }
+                }).compose(RxSchedulers.io_main());
+        return observable;
+    }
+
+    @Override
+    public Observable<CommonBean> feedback(Map<String, Object> map) {
+        Observable<CommonBean> observable = Api.getDefault(1).feedback(map)
+                .map(new Func1<CommonBean, CommonBean>() {
+                    @Override
+                    public CommonBean call(CommonBean commonBean) {
+                        return commonBean;
+                    }
+                }).compose(RxSchedulers.io_main());
+        return observable;
+    }
+}
