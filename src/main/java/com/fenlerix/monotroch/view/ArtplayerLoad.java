@@ -15,8 +15,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import cn.wandersnail.commons.util.ToastUtils;
 
 import com.bumptech.glide.Glide;
-import com.dueeeke.videocontroller.StandardVideoController;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.fenlerix.monotroch.R;
 import com.fenlerix.monotroch.video.cache.ProxyVideoCacheManager;
 
