@@ -312,13 +312,13 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             String str = strings1.get(1);
             // An empty reading leaves the previous text in place instead of clearing it.
             if (!TextUtils.isEmpty(str)) {
-                String string = Utils.div(str, "10", 1);
+                String string = String.valueOf(Utils.div(str, "10", 1));
                 String voltage = "" + string;
                 tvVoltage1.setText(voltage);
             }
             String str2 = strings1.get(0); //电流
             if (!TextUtils.isEmpty(str2)) {
-                String string = Utils.div(str2, "10", 1);
+                String string = String.valueOf(Utils.div(str2, "10", 1));
                 tvElect1.setText(string + "A");
             }
             String chargeString = strings1.get(9);
@@ -419,14 +419,14 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
         if (strings2 != null) {
             String str = strings2.get(1);
             if (!TextUtils.isEmpty(str)) {
-                String string = Utils.div(str, "10", 1);
+                String string = String.valueOf(Utils.div(str, "10", 1));
                 String voltage = "" + string;
                 tvVoltage2.setText(voltage);
             }
 
             String str2 = strings2.get(0); //电流
             if (!TextUtils.isEmpty(str2)) {
-                String string = Utils.div(str2, "10", 1);
+                String string = String.valueOf(Utils.div(str2, "10", 1));
                 tvElect2.setText(string + "A");
             }
             String chargeString = strings2.get(9);
@@ -510,13 +510,13 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
         if (strings3 != null) {
             String str = strings3.get(1);
             if (!TextUtils.isEmpty(str)) {
-                String string = Utils.div(str, "10", 1);
+                String string = String.valueOf(Utils.div(str, "10", 1));
                 String voltage = "" + string;
                 tvVoltage3.setText(voltage);
             }
             String str2 = strings3.get(0); //电流
             if (!TextUtils.isEmpty(str2)) {
-                String string = Utils.div(str2, "10", 1);
+                String string = String.valueOf(Utils.div(str2, "10", 1));
                 tvElect3.setText(string + "A");
             }
             String chargeString = strings3.get(9);
@@ -602,13 +602,13 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
         if (strings4 != null) {
             String str = strings4.get(1);
             if (!TextUtils.isEmpty(str)) {
-                String string = Utils.div(str, "10", 1);
+                String string = String.valueOf(Utils.div(str, "10", 1));
                 String voltage = "" + string;
                 tvVoltage4.setText(voltage);
             }
             String str2 = strings4.get(0); //电流
             if (!TextUtils.isEmpty(str2)) {
-                String string = Utils.div(str2, "10", 1);
+                String string = String.valueOf(Utils.div(str2, "10", 1));
                 tvElect4.setText(string + "A");
             }
             String chargeString = strings4.get(9);

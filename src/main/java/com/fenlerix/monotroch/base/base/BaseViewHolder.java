@@ -1,0 +1,44 @@
+package com.fenlerix.monotroch.base.base;
+
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Row holder of BaseAdapter. Views are looked up once per id and cached.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final SparseArray<View> views = new SparseArray<>();
+
+    public BaseViewHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = itemView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (V) view;
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        TextView textView = getView(viewId);
+        textView.setText(text);
+        return this;
+    }
+
+    /**
+     * Row click callbacks. The last argument is the tag the adapter was constructed with.
+     */
+    public interface OnItemClickListener<T> {
+        void onItemClick(BaseViewHolder viewHolder, int position, T itemData, Object tag);
+
+        void onItemLongClick(BaseViewHolder viewHolder, int position, T itemData, Object tag);
+    }
+}

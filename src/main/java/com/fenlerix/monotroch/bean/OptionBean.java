@@ -1,0 +1,25 @@
+package com.fenlerix.monotroch.bean;
+
+/**
+ * One video filter option of VideoEditActivity.
+ */
+public class OptionBean {
+    private String optionName;
+    private boolean checked;
+
+    public String getOptionName() {
+        return optionName;
+    }
+
+    public void setOptionName(String optionName) {
+        this.optionName = optionName;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
