@@ -1,0 +1,39 @@
+// Stand-in for the Baidu location SDK (not served by any reachable registry): only the members this app calls.
+package com.baidu.location;
+
+/**
+ * One position fix. The address fields are null when no address was asked for or none was
+ * found.
+ */
+public class BDLocation {
+    double latitude;
+    double longitude;
+    double altitude;
+    String addrStr;
+    String province;
+    String city;
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getAltitude() {
+        return altitude;
+    }
+
+    public String getAddrStr() {
+        return addrStr;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Baidu map SDK (not served by any reachable registry): only the members this app calls.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+/**
+ * An image for a marker or info window: a bitmap, or a resource decoded when first drawn.
+ */
+public class BitmapDescriptor {
+    private Bitmap bitmap;
+    private final int resId;
+
+    BitmapDescriptor(Bitmap bitmap, int resId) {
+        this.bitmap = bitmap;
+        this.resId = resId;
+    }
+
+    Bitmap getBitmap(Context context) {
+        if (bitmap == null && resId != 0) {
+            bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
+        }
+        return bitmap;
+    }
+}

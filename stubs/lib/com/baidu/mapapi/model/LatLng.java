@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK (not served by any reachable registry): only the members this app calls.
+package com.baidu.mapapi.model;
+
+/**
+ * A geographic position in degrees.
+ */
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
+    }
+}

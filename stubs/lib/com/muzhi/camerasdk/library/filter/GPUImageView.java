@@ -1,0 +1,95 @@
+// Stand-in for the CameraSDK filter library (not served by any reachable registry): only the members this app calls.
+package com.muzhi.camerasdk.library.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.muzhi.camerasdk.library.utils.PhotoUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shows an image with a colour filter applied in software.
+ */
+public class GPUImageView extends ImageView {
+    private Bitmap source;
+    private Bitmap current;
+    private GPUImageFilter filter = new GPUImageFilter();
+
+    public GPUImageView(Context context) {
+        super(context);
+    }
+
+    public GPUImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnPictureSavedListener {
+        void onPictureSaved(Uri uri);
+    }
+
+    public void setImage(String path) {
+        setImage(PhotoUtils.getBitmap(path));
+    }
+
+    public void setImage(Bitmap bitmap) {
+        source = bitmap;
+        requestRender();
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+    }
+
+    /** Applies the filter to the image and shows the result. */
+    public void requestRender() {
+        if (source == null) {
+            return;
+        }
+        if (filter.matrix == null) {
+            current = source;
+        } else {
+            current = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint();
+            paint.setColorFilter(new ColorMatrixColorFilter(filter.matrix));
+            new Canvas(current).drawBitmap(source, 0, 0, paint);
+        }
+        setImageBitmap(current);
+    }
+
+    public Bitmap getCurrentBitMap() {
+        return current;
+    }
+
+    /**
+     * Writes the shown image as JPEG to folder/fileName on a background thread, adds it to the
+     * media store, and hands its content uri (null on failure) to the listener on the main thread.
+     */
+    public void saveToPictures(final String folder, final String fileName, final OnPictureSavedListener listener) {
+        final Bitmap bitmap = current;
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            File file = new File(folder, fileName);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException | RuntimeException e) {
+                main.post(() -> listener.onPictureSaved(null));
+                return;
+            }
+            MediaScannerConnection.scanFile(getContext(), new String[]{file.getAbsolutePath()}, null,
+                    (path, uri) -> main.post(() -> listener.onPictureSaved(uri)));
+        }).start();
+    }
+}
