@@ -3,7 +3,7 @@
 // back under /imgs/. No mail goes out: email codes are printed to the console and returned by lastEmailCode(email).
 // Alone (after mvn test-compile): java -Djdk.net.hosts.file=stubs/server/hosts
 //   -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar com.fenlerix.monotroch.server.VendorServer [port]
-// (port 80 on 127.0.0.1 by default; -Dvendor.server.port=N also sets it). In tests: new VendorServer().start() ... stop().
+// (port 80 on 127.0.0.1 by default; -Dvendor.server.port=N and -Dvendor.server.host=127.0.0.N set them). In tests: new VendorServer().start() ... stop().
 package com.fenlerix.monotroch.server;
 
 import com.google.gson.Gson;
@@ -168,12 +168,13 @@ public class VendorServer implements HttpHandler {
     // ---------------------------------------------------------------- life cycle and test helpers
 
     public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
+        String host = System.getProperty("vendor.server.host", "127.0.0.1");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 50);
         server.createContext("/", this);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
-        System.out.println("[VendorServer] listening on 127.0.0.1:" + getPort());
+        System.out.println("[VendorServer] listening on " + host + ":" + getPort());
     }
 
     public synchronized void stop() {
