@@ -9,6 +9,8 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.SDKInitializer;
 import com.fenlerix.monotroch.api.Api;
 import com.fenlerix.monotroch.base.EasySP;
 import com.fenlerix.monotroch.bean.LoginBean;
@@ -56,6 +58,13 @@ public final class TestEnv {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    /** What StartActivity's "Agree" leaves behind, for tests that open screens behind the privacy prompt. */
+    public static void consent() {
+        SDKInitializer.setAgreePrivacy(app(), true);
+        LocationClient.setAgreePrivacy(true);
+        sp().putBoolean("isLogin", true);
     }
 
     public static EasySP sp() {
