@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * News list page.
  */
-public class ArticleBean {
-    private int code;
-    private String msg;
+public class ArticleBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

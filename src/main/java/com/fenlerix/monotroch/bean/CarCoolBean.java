@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Ranking and nearby-rider pages. On ranking page 1 the last record is the current user's own row.
  */
-public class CarCoolBean {
-    private int code;
-    private String msg;
+public class CarCoolBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Comment page of a post.
  */
-public class CommentPopBean {
-    private int code;
-    private String msg;
+public class CommentPopBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,18 +3,8 @@ package com.fenlerix.monotroch.bean;
 /**
  * One news article; consultContent is HTML.
  */
-public class ConsultDetailBean {
-    private int code;
-    private String msg;
+public class ConsultDetailBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

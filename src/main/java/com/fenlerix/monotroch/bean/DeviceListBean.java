@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * The user's bound wheels.
  */
-public class DeviceListBean {
-    private int code;
-    private String msg;
+public class DeviceListBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

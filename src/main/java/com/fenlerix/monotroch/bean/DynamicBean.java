@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Forum post page.
  */
-public class DynamicBean {
-    private int code;
-    private String msg;
+public class DynamicBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

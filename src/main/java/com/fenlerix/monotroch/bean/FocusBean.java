@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Followed users or fans.
  */
-public class FocusBean {
-    private int code;
-    private String msg;
+public class FocusBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -3,21 +3,11 @@ package com.fenlerix.monotroch.bean;
 /**
  * Login and account replies. Flat: the session fields sit beside code and msg.
  */
-public class LoginBean {
-    private int code;
-    private String msg;
+public class LoginBean extends CommonBean {
     private String access_token;
     private String userId;
     private String nickName;
     private String pic;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public String getAccess_token() {
         return access_token;

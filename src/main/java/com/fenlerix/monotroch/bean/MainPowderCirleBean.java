@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Forum topic classes.
  */
-public class MainPowderCirleBean {
-    private int code;
-    private String msg;
+public class MainPowderCirleBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -6,18 +6,8 @@ import java.util.List;
 /**
  * Message page. Records travel in intents, so they are Serializable.
  */
-public class MessageBean implements Serializable {
-    private int code;
-    private String msg;
+public class MessageBean extends CommonBean implements Serializable {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Daily riding records; data is an array.
  */
-public class RecordListBean {
-    private int code;
-    private String msg;
+public class RecordListBean extends CommonBean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

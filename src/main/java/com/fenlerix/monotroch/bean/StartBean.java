@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Guide and splash pictures; data is an array.
  */
-public class StartBean {
-    private int code;
-    private String msg;
+public class StartBean extends CommonBean {
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public List<DataBean> getData() {
         return data;

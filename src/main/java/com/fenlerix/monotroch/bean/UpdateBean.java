@@ -3,18 +3,8 @@ package com.fenlerix.monotroch.bean;
 /**
  * Newest app version.
  */
-public class UpdateBean {
-    private int code;
-    private String msg;
+public class UpdateBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Firmware versions of one wheel type.
  */
-public class UpdateListBean {
-    private int code;
-    private String msg;
+public class UpdateListBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

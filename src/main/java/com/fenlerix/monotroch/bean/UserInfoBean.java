@@ -5,18 +5,8 @@ import java.io.Serializable;
 /**
  * A user's profile. It is passed to PersonalActivity in an intent, so it is Serializable.
  */
-public class UserInfoBean implements Serializable {
-    private int code;
-    private String msg;
+public class UserInfoBean extends CommonBean implements Serializable {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

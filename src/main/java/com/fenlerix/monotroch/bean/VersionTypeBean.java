@@ -5,18 +5,8 @@ import java.util.List;
 /**
  * Wheel types with firmware.
  */
-public class VersionTypeBean {
-    private int code;
-    private String msg;
+public class VersionTypeBean extends CommonBean {
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;
