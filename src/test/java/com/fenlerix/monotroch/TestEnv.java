@@ -110,7 +110,7 @@ public final class TestEnv {
             reg.put("code", server.lastEmailCode(email));
             reg.put("loginPassword", password);
             reg.put("nickName", email.substring(0, email.indexOf('@')));
-            reg.put("birthdayTime", "2000-01-01");
+            reg.put("birthdayTime", 946684800000L);
             Api.getDefault(1).register(reg).toBlocking().first();
             bean = Api.getDefault(1).login(login).toBlocking().first();
         }

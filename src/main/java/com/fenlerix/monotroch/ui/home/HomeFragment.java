@@ -2481,7 +2481,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     }
 
     private void startVideo() {
-        if (Utils.isFastClick()) {
+        if (!Utils.isFastClick()) {
             boolean start = MediaProjectionHelper.getInstance().isStart();
             if (!start) {//开始录屏
                 doServiceStart();

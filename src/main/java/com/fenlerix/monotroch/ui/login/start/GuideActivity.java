@@ -62,15 +62,15 @@ public class GuideActivity extends BaseActivity<StartPresenter, StartModel> impl
             bean.getData();
             LinearLayout.LayoutParams Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             );
-            // Four pages and four dots are always built, whatever the response data holds. This
-            // keeps ivPointArray and viewList the same length, which onPageSelected relies on when
-            // it indexes both.
+            // Four pages and four dots are always built, one for each of the four guide images in
+            // the response. This keeps ivPointArray and viewList the same length, which
+            // onPageSelected relies on when it indexes both.
             ivPointArray = new ImageView[4];
             for (int i = 0; i < 4; i++) {
                 ImageView ivPic = new ImageView(this);
                 ivPic.setLayoutParams(Params);
                 ivPic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                String url = "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fs9.sinaimg.cn%2Fbmiddle%2F5ceba31bg5d6503750788&refer=http%3A%2F%2Fs9.sinaimg.cn&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1612405842&t=680cc04ef86d0fd3d40fc0651fda47b0";
+                String url = bean.getData().get(i).getImgUrl();
                 Glide.with(this).load(url).into(ivPic);
                 viewList.add(ivPic);
                 iv_point = new ImageView(this);

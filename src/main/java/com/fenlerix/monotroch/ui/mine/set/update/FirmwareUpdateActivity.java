@@ -514,10 +514,14 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
                 String substring = string.substring(7,8);
                 String substring2 = string.substring(8);
                 //求现在版本
+                try {
                 if ("0".equals(substring)){
                     currentVersion = Integer.parseInt(substring2);
                 }else {
                     currentVersion = Integer.parseInt(substring1);
+                }
+                } catch (NumberFormatException e) {
+                    // A reply whose last two characters are no number keeps the previous version.
                 }
             }else {
                 if (value.length==1){
