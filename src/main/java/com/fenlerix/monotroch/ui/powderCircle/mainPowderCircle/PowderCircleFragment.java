@@ -107,6 +107,8 @@ public class PowderCircleFragment extends BaseFragment<MainPowderCirlePresenter,
         PowderCircleAdapter adapter = new PowderCircleAdapter(getChildFragmentManager(), getContext(), list);
         indicatorViewPager.setAdapter(adapter);
         setListeners();
+        // Asks the server for the topic list; returnMainPowderCirleBean rebuilds the pager with it.
+        mPresenter.getArticlePage(false);
     }
 
     @OnClick(R.id.ibtn_publish)

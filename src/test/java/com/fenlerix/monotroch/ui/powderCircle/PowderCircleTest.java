@@ -1,0 +1,300 @@
+package com.fenlerix.monotroch.ui.powderCircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenlerix.monotroch.MainActivity;
+import com.fenlerix.monotroch.R;
+import com.fenlerix.monotroch.TestEnv;
+import com.fenlerix.monotroch.api.Api;
+import com.fenlerix.monotroch.base.Utils;
+import com.fenlerix.monotroch.bean.CommentPopBean;
+import com.fenlerix.monotroch.bean.DynamicBean;
+import com.fenlerix.monotroch.ui.discover.carinfo.CarInfoActivity;
+import com.fenlerix.monotroch.ui.login.login.LoginActivity;
+import com.fenlerix.monotroch.ui.mine.report.ReportActivity;
+import com.fenlerix.monotroch.ui.powderCircle.mainPowderCircle.PowderCircleFragment;
+import com.fenlerix.monotroch.ui.powderCircle.powderCircleDetail.PowderCircleDetailFragment;
+import com.fenlerix.monotroch.ui.powderCircle.publish.PublishActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PowderCircleTest {
+
+    private ActivityController<MainActivity> main;
+    private PowderCircleFragment circle;
+
+    @After
+    public void close() {
+        TestEnv.advance(1); // runs ButterKnife's static click re-enable, or the next test's first click is dropped
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    private void openCircle() {
+        TestEnv.grantAll();
+        TestEnv.consent();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PowderCircleFragment) {
+                circle = (PowderCircleFragment) f;
+            }
+        }
+        TestEnv.waitFor("topic tabs", () -> tabs().size() == 5);
+    }
+
+    private List<String> tabs() {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) circle.getView().findViewById(R.id.moretab_indicator)).getChildAt(0);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            names.add(((TextView) strip.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
+    private RecyclerView feed(String key) {
+        for (Fragment f : circle.getChildFragmentManager().getFragments()) {
+            if (f instanceof PowderCircleDetailFragment && key.equals(f.getArguments().getString("key"))) {
+                return f.getView().findViewById(R.id.rc_dynamic_frag);
+            }
+        }
+        throw new AssertionError("no feed for " + key);
+    }
+
+    private static List<String> contents(RecyclerView rc) {
+        List<String> out = new ArrayList<>();
+        for (View row : Circle.rows(rc)) {
+            out.add(((TextView) row.findViewById(R.id.show_tv)).getText().toString());
+        }
+        return out;
+    }
+
+    private void search(String text) {
+        EditText box = circle.getView().findViewById(R.id.tv_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** Searches the "new" feed down to this one post and returns its row. */
+    private View only(String content) {
+        search(content.split(" ")[0]);
+        RecyclerView rc = feed("-1");
+        TestEnv.waitFor("search " + content, () -> contents(rc).equals(java.util.Collections.singletonList(content)));
+        return Circle.rows(rc).get(0);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void topicTabsComeFromTheServerAndSearchAndTabChangesReachTheFeeds() {
+        Circle.signIn("pc-author@t.example");
+        Circle.post("1", "tabs-riding ride", false);
+        Circle.post("2", "tabs-maint oil", false);
+        Circle.signIn("pc-reader@t.example");
+        openCircle();
+        assertEquals("[Latest, Riding, Maintenance, Travel, Gear]", tabs().toString());
+
+        RecyclerView newFeed = feed("-1"), riding = feed("1");
+        TestEnv.waitFor("feeds", () -> contents(newFeed).contains("tabs-maint oil") && !contents(riding).isEmpty());
+        assertTrue(contents(newFeed).contains("tabs-riding ride"));
+        assertTrue(contents(riding).contains("tabs-riding ride"));
+        assertFalse(contents(riding).contains("tabs-maint oil"));
+
+        search("tabs-maint");
+        TestEnv.waitFor("search in every feed", () -> contents(newFeed).equals(java.util.Collections.singletonList("tabs-maint oil"))
+                && contents(riding).isEmpty());
+
+        ((ViewPager) circle.getView().findViewById(R.id.moretab_viewPager)).setCurrentItem(2);
+        TestEnv.waitFor("tab change", () -> true);
+        assertEquals("", ((EditText) circle.getView().findViewById(R.id.tv_search)).getText().toString());
+
+        circle.getView().findViewById(R.id.ibtn_publish).performClick();
+        assertEquals(PublishActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+        TestEnv.sp().putString("TOKEN", "");
+        TestEnv.advance(1);
+        circle.getView().findViewById(R.id.ibtn_publish).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void likeAndFollowToggleAvatarReportAndImageViewerWork() {
+        String author = Circle.signIn("pc-author@t.example");
+        String id = Circle.post("4", "feed-toggle gear", true).getId();
+        Circle.signIn("pc-reader2@t.example");
+        shadowOf(TestEnv.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        openCircle();
+        View row = only("feed-toggle gear");
+
+        row.findViewById(R.id.tv_item_give).performClick();
+        TestEnv.waitFor("liked", () -> "1".equals(text(Circle.rows(feed("-1")).get(0), R.id.tv_item_give)));
+        assertTrue(Circle.find("feed-toggle gear").isDidYouLikeIt());
+        Circle.rows(feed("-1")).get(0).findViewById(R.id.tv_item_give).performClick();
+        TestEnv.waitFor("unliked", () -> "0".equals(text(Circle.rows(feed("-1")).get(0), R.id.tv_item_give)));
+        assertFalse(Circle.find("feed-toggle gear").isDidYouLikeIt());
+
+        Circle.rows(feed("-1")).get(0).findViewById(R.id.tv_item_focus).performClick();
+        TestEnv.waitFor("followed", () -> "Followed".equals(TestEnv.lastToast()));
+        assertEquals(1, Circle.find("feed-toggle gear").getConcernedNo());
+        assertEquals("Following", text(Circle.rows(feed("-1")).get(0), R.id.tv_item_focus));
+        Circle.rows(feed("-1")).get(0).findViewById(R.id.tv_item_focus).performClick();
+        TestEnv.waitFor("unfollowed", () -> "Unfollowed".equals(TestEnv.lastToast()));
+        assertEquals(0, Circle.find("feed-toggle gear").getConcernedNo());
+
+        row = Circle.rows(feed("-1")).get(0);
+        row.findViewById(R.id.img_nice_head).performClick();
+        Intent profile = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(CarInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(author, profile.getStringExtra("userId"));
+        row.findViewById(R.id.tv_item_report).performClick();
+        Intent report = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(id, report.getStringExtra("reportArticleId"));
+        assertEquals("0", report.getStringExtra("reportArticleType"));
+
+        Circle.rows(row.findViewById(R.id.rc_item_pic)).get(0).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        Circle.find((ViewGroup) viewer.getWindow().getDecorView(), ImageView.class).performLongClick();
+        PopupWindow save = shadowOf(TestEnv.app()).getLatestPopupWindow();
+        assertTrue(save.isShowing() && save.getContentView().findViewById(R.id.tv_save) != null);
+
+        TestEnv.sp().putString("TOKEN", "");
+        Circle.rows(feed("-1")).get(0).findViewById(R.id.tv_item_give).performClick();
+        Intent login = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void commentsPopupPagesCommentsAndReplies() {
+        Circle.signIn("pc-author@t.example");
+        String id = Circle.post("3", "feed-comments trip", false).getId();
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> c = new HashMap<>();
+            c.put("articleCommentPid", "-1");
+            c.put("articleId", id);
+            c.put("text", "c" + i);
+            Api.getDefault(1).addComment(c).toBlocking().first();
+        }
+        Circle.signIn("pc-reader3@t.example");
+        openCircle();
+        only("feed-comments trip").findViewById(R.id.tv_item_comments).performClick();
+        View pop = shadowOf(TestEnv.app()).getLatestPopupWindow().getContentView();
+        RecyclerView list = pop.findViewById(R.id.pop_rc);
+        TestEnv.waitFor("first page", () -> Circle.rows(list).size() == 10);
+        assertEquals("All 11 comments", text(pop, R.id.pop_tv_num));
+        assertEquals("c11", text(Circle.rows(list).get(0), R.id.tv_pop_item_content));
+
+        EditText edit = pop.findViewById(R.id.pop_edit);
+        edit.setText("   ");
+        pop.findViewById(R.id.pop_tv_send).performClick();
+        edit.setText("nice-trip");
+        pop.findViewById(R.id.pop_tv_send).performClick();
+        TestEnv.waitFor("comment shown", () -> "nice-trip".equals(text(Circle.rows(list).get(0), R.id.tv_pop_item_content)));
+        assertEquals("All 12 comments", text(pop, R.id.pop_tv_num));
+        assertEquals("12", text(Circle.rows(feed("-1")).get(0), R.id.tv_item_comments));
+
+        Circle.rows(list).get(1).performClick();
+        assertEquals("@pc-author", edit.getHint().toString());
+        edit.setText("thanks");
+        pop.findViewById(R.id.pop_tv_send).performClick();
+        TestEnv.waitFor("reply shown", () -> "thanks".equals(text(Circle.rows(list).get(0), R.id.tv_pop_item_content)));
+        CommentPopBean.DataBean.RecordsBean reply = Api.getDefault(1).getCommentsPop(id, 1, 10).toBlocking().first()
+                .getData().getRecords().get(0);
+        assertEquals("pc-author", reply.getArticleCommenUserNameTow());
+        assertEquals("@pc-author", text(Circle.rows(list).get(0), R.id.tv_pop_item_nameT));
+
+        Circle.rows(list).get(0).findViewById(R.id.tv_pop_item_report).performClick();
+        Intent report = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(reply.getId(), report.getStringExtra("reportArticleId"));
+        assertEquals("1", report.getStringExtra("reportArticleType"));
+        assertNull(shadowOf(main.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void publishPickedAndCameraImagesThenSuccessPageRefreshesTheFeed() throws Exception {
+        Circle.signIn("pc-publisher@t.example");
+        shadowOf(TestEnv.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.ACCESS_NETWORK_STATE");
+        openCircle();
+        circle.getView().findViewById(R.id.ibtn_publish).performClick();
+        ActivityController<PublishActivity> pub = Robolectric.buildActivity(PublishActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
+        PublishActivity a = pub.get();
+        Circle.topic(a, 2);
+        assertEquals("Travel", ((TextView) a.findViewById(R.id.tv_pub_theme)).getText().toString());
+        ((EditText) a.findViewById(R.id.edit_pub)).setText("publish-job two lakes");
+        byte[] png = Circle.image("png", 0x208040), jpg = Circle.image("jpg", 0x804020), shot = Circle.image("jpg", 0x102030);
+        File dir = TestEnv.app().getFilesDir();
+        Circle.pick(a, R.id.rl_pop_pic, Circle.write(new File(dir, "lake1.png"), png), Circle.write(new File(dir, "lake2.jpg"), jpg));
+        Intent camera = Circle.mediaSheet(a, R.id.rl_pop_camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.fenlerix.monotroch.fileprovider", out.getAuthority());
+        Circle.write(new File(Utils.getSaveDirectory(a), out.getLastPathSegment()), shot);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(4, Circle.rows(a.findViewById(R.id.rc_pic)).size());
+
+        a.findViewById(R.id.tv_pub_submit).performClick();
+        TestEnv.waitFor("published", a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        while (next.getComponent() == null || !PubSuccActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(a).getNextStartedActivity();
+        }
+        DynamicBean.DataBean.RecordsBean post = Api.getDefault(1).getDynamicPage("", "publish-job two lakes", "3", 1, 10)
+                .toBlocking().first().getData().getRecords().get(0);
+        List<String> sent = new ArrayList<>();
+        for (DynamicBean.DataBean.RecordsBean.FileContentVosBean vo : post.getFileContentVos()) {
+            assertEquals(0, vo.getFileType());
+            sent.add(java.util.Arrays.toString(Circle.download(vo.getUrl())));
+        }
+        assertEquals(3, sent.size());
+        assertTrue(sent.contains(java.util.Arrays.toString(png)) && sent.contains(java.util.Arrays.toString(jpg))
+                && sent.contains(java.util.Arrays.toString(shot)));
+
+        assertFalse(contents(feed("-1")).contains("publish-job two lakes"));
+        ActivityController<PubSuccActivity> succ = Robolectric.buildActivity(PubSuccActivity.class, next).setup();
+        TestEnv.advance(4000);
+        assertTrue(succ.get().isFinishing());
+        succ.pause().stop().destroy();
+        TestEnv.waitFor("feed refreshed", () -> contents(feed("-1")).contains("publish-job two lakes"));
+    }
+}
