@@ -672,7 +672,7 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
             com.google.android.gms.maps.model.BitmapDescriptor bitmap = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.device_map_icon);
             Connection lastConnection = EasyBLE.getInstance().getLastConnection();
             for (int i = 0; i < records.size(); i++) {
-                if (lastConnection.getConnectionState() == ConnectionState.SERVICE_DISCOVERED) {
+                if (lastConnection != null && lastConnection.getConnectionState() == ConnectionState.SERVICE_DISCOVERED) {
                     // The connected device is left off the map. Its address is compared with
                     // colons removed and in lower case, so "AA:BB:CC:DD:EE:FF" matches the code
                     // "aabbccddeeff".
