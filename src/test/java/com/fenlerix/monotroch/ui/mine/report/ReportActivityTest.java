@@ -39,9 +39,9 @@ public class ReportActivityTest {
 
     @Test
     public void reasonAndNoteAreSentAndAReportOfNothingShowsTheServersRefusal() {
-        Circle.signIn("report-author@t.example");
+        TestEnv.signIn("report-author@t.example", "pw1");
         String id = Circle.post("2", "report-target oil", false).getId();
-        Circle.signIn("report-reader@t.example");
+        TestEnv.signIn("report-reader@t.example", "pw1");
         ReportActivity sent = open(id);
         TestEnv.waitFor("sent", sent::isFinishing);
         assertEquals("Report sent", TestEnv.lastToast());

@@ -311,7 +311,7 @@ public class SetActivity extends BaseActivity<SetPresenter, SetModel> implements
                 try {
                     Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    intent.setPackage("com.fenlerix.monotroch");
+                    intent.setPackage("com.android.vending");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } catch (Exception e) {
