@@ -48,23 +48,9 @@ public class DiscoverJobsTest {
         TestEnv.consent();
     }
 
-    /** Registers through the app's Api (birth date as epoch ms, as the server reads it) unless known, signs in. */
-    static String signIn(String email) {
-        TestEnv.server();
-        Api.getDefault(1).getEmailCode(email).toBlocking().first();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("userMobile", email);
-        reg.put("code", TestEnv.server().lastEmailCode(email));
-        reg.put("loginPassword", "secret1");
-        reg.put("nickName", email.substring(0, email.indexOf('@')));
-        reg.put("birthdayTime", 946684800000L);
-        Api.getDefault(1).register(reg).toBlocking().first();
-        return TestEnv.signIn(email, "secret1");
-    }
-
     /** A rider who shared a position metres north of the spot and rode `rides` times. */
     static String rider(String email, double metresNorth, int rides) {
-        String id = signIn(email);
+        String id = TestEnv.signIn(email, "secret1");
         Map<String, Object> at = new HashMap<>();
         at.put("latitude", LAT + metresNorth / 111_195.0);
         at.put("longitude", LNG);
@@ -130,7 +116,7 @@ public class DiscoverJobsTest {
         for (int i = 0; i < 3; i++) {
             TestEnv.server().addConsult("Article " + i, "About " + i, "", "<p>" + i + "</p>");
         }
-        String me = signIn("dsc-me@t.example");
+        String me = TestEnv.signIn("dsc-me@t.example", "secret1");
         here();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(3);
@@ -148,14 +134,14 @@ public class DiscoverJobsTest {
         TestEnv.waitFor("podium", () -> !text(discover, R.id.tv_name).isEmpty());
         assertEquals("dsc-near", text(row(riders, 0), R.id.tv_item_name));
         // the shared location reached the server: a rider near the spot now finds this user
-        signIn("dsc-mid@t.example");
+        TestEnv.signIn("dsc-mid@t.example", "secret1");
         boolean found = false;
         for (com.fenlerix.monotroch.bean.CarCoolBean.DataBean.RecordsBean r : Api.getDefault(1)
                 .getRidersList(50, LAT, LNG, null, 1, 10).toBlocking().first().getData().getRecords()) {
             found |= me.equals(r.getUserId());
         }
         assertTrue(found);
-        signIn("dsc-me@t.example");
+        TestEnv.signIn("dsc-me@t.example", "secret1");
 
         click(row(riders, 0).findViewById(R.id.tv_item_focus));
         TestEnv.waitFor("followed", () -> main.getString(R.string.dynamic_focus_succ).equals(TestEnv.lastToast()));
@@ -186,7 +172,7 @@ public class DiscoverJobsTest {
         for (int i = 0; i < 12; i++) {
             TestEnv.server().addConsult("Paged " + i, "d", "", "<h1>Paged " + i + "</h1>");
         }
-        signIn("dsc-reader@t.example");
+        TestEnv.signIn("dsc-reader@t.example", "secret1");
         int total = Api.getDefault(1).getConsultList(1, 1000).toBlocking().first().getData().getRecords().size();
         ArticleActivity a = Robolectric.buildActivity(ArticleActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rc_article);
@@ -217,7 +203,7 @@ public class DiscoverJobsTest {
     @Test
     public void riderProfileShowsMileageFollowsAndOffersMailCallAndPosts() {
         String rider = rider("dsc-prof@t.example", 500, 3);
-        signIn("dsc-viewer@t.example");
+        TestEnv.signIn("dsc-viewer@t.example", "secret1");
         TestEnv.sp().putInt("Unit_type", 1);
         CarInfoActivity a = Robolectric.buildActivity(CarInfoActivity.class,
                 new Intent(TestEnv.app(), CarInfoActivity.class).putExtra("userId", rider)).setup().get();
@@ -285,7 +271,7 @@ public class DiscoverJobsTest {
     @Test
     public void nearbyRidersOnTheMapOpenTheirProfile() {
         String near = rider("dsc-map@t.example", 800, 0);
-        signIn("dsc-looker@t.example");
+        TestEnv.signIn("dsc-looker@t.example", "secret1");
         here();
         com.fenlerix.monotroch.ui.discover.near.NearMapActivity a =
                 Robolectric.buildActivity(com.fenlerix.monotroch.ui.discover.near.NearMapActivity.class).setup().get();

@@ -20,8 +20,6 @@ import com.fenlerix.monotroch.bean.RecordListBean;
 import com.fenlerix.monotroch.ble.EasyBLE;
 import com.fenlerix.monotroch.sim.SimulatedWheel;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,21 +38,6 @@ public class HomeDashboardTest {
             }
         }
         throw new AssertionError("no home fragment");
-    }
-
-    /** TestEnv.signIn, after registering with the birth date as the app sends it (epoch millis), which the
-     *  server's register call needs. */
-    public static void signIn(String email) {
-        TestEnv.server();
-        Api.getDefault(1).getEmailCode(email).toBlocking().first();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("userMobile", email);
-        reg.put("code", TestEnv.server().lastEmailCode(email));
-        reg.put("loginPassword", "secret12");
-        reg.put("nickName", email.substring(0, email.indexOf('@')));
-        reg.put("birthdayTime", 946684800000L);
-        Api.getDefault(1).register(reg).toBlocking().first();
-        TestEnv.signIn(email, "secret12");
     }
 
     static String text(TextView v) {
@@ -132,7 +115,7 @@ public class HomeDashboardTest {
 
     @Test
     public void savedWheelReconnectsAndFinishedRideReachesRanking() {
-        signIn("dash1@t.example");
+        TestEnv.signIn("dash1@t.example", "secret12");
         SimulatedWheel wheel = new SimulatedWheel().attach(TestEnv.app());
         TestEnv.grantAll();
         TestEnv.consent();

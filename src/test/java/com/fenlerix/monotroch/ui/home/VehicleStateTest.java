@@ -56,7 +56,7 @@ public class VehicleStateTest {
 
     @Test
     public void stateFollowsHomePostsChartsHistoryAndRecordsAndUploads() {
-        HomeDashboardTest.signIn("state1@t.example");
+        TestEnv.signIn("state1@t.example", "secret12");
         Map<String, Object> ride = new HashMap<>();
         ride.put("distance", 2000);
         ride.put("ridingTimeVal", 60);
@@ -100,7 +100,7 @@ public class VehicleStateTest {
         View upload = withText(state.getWindow().getDecorView(), state.getString(R.string.upload_data));
         upload.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
-        HomeDashboardTest.signIn("state2@t.example");
+        TestEnv.signIn("state2@t.example", "secret12");
         upload.performClick();
         assertEquals(state.getString(R.string.no_data_upload), TestEnv.lastToast());
     }

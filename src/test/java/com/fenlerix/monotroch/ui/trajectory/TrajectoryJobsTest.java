@@ -60,7 +60,7 @@ public class TrajectoryJobsTest {
     }
 
     private TrajectoryFragment openTab(String email, int languageType) {
-        signIn(email);
+        TestEnv.signIn(email, "secret1");
         TestEnv.sp().putInt("languageType", languageType);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         TestEnv.waitFor("main idle", () -> true);
@@ -70,20 +70,6 @@ public class TrajectoryJobsTest {
             }
         }
         throw new AssertionError("no trajectory tab");
-    }
-
-    /** Registers through the app's Api (birth date as epoch ms, as the server reads it) unless known, then signs in. */
-    static String signIn(String email) {
-        TestEnv.server();
-        Api.getDefault(1).getEmailCode(email).toBlocking().first();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("userMobile", email);
-        reg.put("code", TestEnv.server().lastEmailCode(email));
-        reg.put("loginPassword", "secret1");
-        reg.put("nickName", email.substring(0, email.indexOf('@')));
-        reg.put("birthdayTime", 946684800000L);
-        Api.getDefault(1).register(reg).toBlocking().first();
-        return TestEnv.signIn(email, "secret1");
     }
 
     private void fix(double lat, double lng) {
@@ -206,7 +192,7 @@ public class TrajectoryJobsTest {
 
     @Test
     public void boundDevicesAndLiveValuesFromTheConnectedWheel() {
-        signIn("traj2@t.example");
+        TestEnv.signIn("traj2@t.example", "secret1");
         SimulatedWheel wheel = new SimulatedWheel().attach(TestEnv.app());
         Map<String, Object> here = new HashMap<>();
         here.put("latitude", 22.6);

@@ -33,7 +33,7 @@ public class WheelUnitAndVersionTest {
 
     @Test
     public void unitToggleReachesWheelAndVersionIsRead() {
-        HomeDashboardTest.signIn("unit1@t.example");
+        TestEnv.signIn("unit1@t.example", "secret12");
         SimulatedWheel wheel = new SimulatedWheel().attach(TestEnv.app());
         HomeFragment home = HomeDashboardTest.openConnected(wheel);
         MineFragment mine = null;
