@@ -24,6 +24,7 @@ import com.fenlerix.monotroch.api.Api;
 import com.fenlerix.monotroch.ui.discover.article.ArticleActivity;
 import com.fenlerix.monotroch.ui.discover.carinfo.CarInfoActivity;
 import com.fenlerix.monotroch.ui.discover.detail.ConsultDetailActivity;
+import com.fenlerix.monotroch.ui.discover.near.GoogleMapActivity;
 import com.fenlerix.monotroch.ui.login.login.LoginActivity;
 import com.fenlerix.monotroch.ui.mine.dynamic.DynamicActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -292,5 +293,14 @@ public class DiscoverJobsTest {
         Object window = read(map, "infoWindow");
         ((com.baidu.mapapi.map.InfoWindow.OnInfoWindowClickListener) read(window, "listener")).onInfoWindowClick();
         assertEquals(CarInfoActivity.class.getName() + " " + near, nextStarted(a));
+    }
+
+    /** The sheet's second choice, Google Maps: without Play services (none here) Google's error dialog shows. */
+    @Test
+    public void googleNearbyMapWithoutPlayServicesShowsGooglesDialog() {
+        TestEnv.signIn("dsc-gmap@t.example", "secret1");
+        GoogleMapActivity a = Robolectric.buildActivity(GoogleMapActivity.class).setup().get();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
     }
 }
