@@ -1,10 +1,13 @@
 // Stand-in for the MagicFilter camera engine (not served by any reachable registry): only the members this app calls.
 package com.seu.magicfilter;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Camera;
 
 import com.seu.magicfilter.widget.MagicCameraView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,8 +47,10 @@ public class MagicEngine {
             listener.onSaved(null);
             return;
         }
-        camera.takePicture(null, null, (data, cam) -> {
+        camera.takePicture(null, null, (taken, cam) -> {
             cam.startPreview();
+            // A camera without a sensor delivers no JPEG: the preview as drawn stands for the picture.
+            byte[] data = taken != null && taken.length > 0 ? taken : drawnPreview();
             new Thread(() -> {
                 File out = file.isDirectory() ? new File(file, System.currentTimeMillis() + ".jpeg") : file;
                 out.getParentFile().mkdirs();
@@ -57,5 +62,14 @@ public class MagicEngine {
                 }
             }).start();
         });
+    }
+
+    private byte[] drawnPreview() {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, cameraView.getWidth()), Math.max(1, cameraView.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        cameraView.draw(new Canvas(bitmap));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 }

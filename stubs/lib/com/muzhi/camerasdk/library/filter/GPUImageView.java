@@ -6,10 +6,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
-import android.media.MediaScannerConnection;
+import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import com.muzhi.camerasdk.library.utils.PhotoUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Shows an image with a colour filter applied in software.
@@ -73,8 +75,8 @@ public class GPUImageView extends ImageView {
     }
 
     /**
-     * Writes the shown image as JPEG to folder/fileName on a background thread, adds it to the
-     * media store, and hands its content uri (null on failure) to the listener on the main thread.
+     * Writes the shown image as JPEG to folder/fileName on a background thread and as a new entry
+     * of the media store, and hands its content uri (null on failure) to the listener on the main thread.
      */
     public void saveToPictures(final String folder, final String fileName, final OnPictureSavedListener listener) {
         final Bitmap bitmap = current;
@@ -82,14 +84,21 @@ public class GPUImageView extends ImageView {
         new Thread(() -> {
             File file = new File(folder, fileName);
             file.getParentFile().mkdirs();
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName);
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            Uri uri;
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (OutputStream store = getContext().getContentResolver().openOutputStream(uri)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, store);
+                }
             } catch (IOException | RuntimeException e) {
                 main.post(() -> listener.onPictureSaved(null));
                 return;
             }
-            MediaScannerConnection.scanFile(getContext(), new String[]{file.getAbsolutePath()}, null,
-                    (path, uri) -> main.post(() -> listener.onPictureSaved(uri)));
+            main.post(() -> listener.onPictureSaved(uri));
         }).start();
     }
 }

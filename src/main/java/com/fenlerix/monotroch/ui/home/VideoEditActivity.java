@@ -299,7 +299,6 @@ public class VideoEditActivity extends BaseActivity {
             localContentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
             // MediaStore expects seconds here, e.g. 5500 ms becomes 5.
             localContentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-            localContentValues.put(MediaStore.Video.VideoColumns.DATA, mp4file.getAbsolutePath());
             Uri external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             uri = localContentResolver.insert(external, localContentValues);
         } else {
