@@ -43,20 +43,6 @@ public final class Circle {
     private Circle() {
     }
 
-    /** Registers (birthdayTime as epoch ms, as the server reads it) unless the account exists, then TestEnv.signIn. */
-    public static String signIn(String email) {
-        TestEnv.server();
-        Api.getDefault(1).getEmailCode(email).toBlocking().first();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("userMobile", email);
-        reg.put("code", TestEnv.server().lastEmailCode(email));
-        reg.put("loginPassword", "pw1");
-        reg.put("nickName", email.substring(0, email.indexOf('@')));
-        reg.put("birthdayTime", 946684800000L);
-        Api.getDefault(1).register(reg).toBlocking().first();
-        return TestEnv.signIn(email, "pw1");
-    }
-
     static byte[] image(String format, int rgb) {
         BufferedImage img = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 16; y++) {
@@ -175,6 +161,13 @@ public final class Circle {
             return false;
         });
         ((ViewGroup) popup().getContentView().findViewById(R.id.pop_flow)).getChildAt(index).performClick();
+    }
+
+    /** Idles until no request of the app's client has been running for a few turns of the main looper. */
+    static void settle() {
+        int[] quiet = {0};
+        TestEnv.waitFor("requests done", () -> (quiet[0] = Api.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                ? quiet[0] + 1 : 0) >= 3);
     }
 
     static byte[] download(String url) {

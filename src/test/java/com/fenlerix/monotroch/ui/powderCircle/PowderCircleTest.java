@@ -1,5 +1,6 @@
 package com.fenlerix.monotroch.ui.powderCircle;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,6 +39,7 @@ import com.fenlerix.monotroch.ui.mine.report.ReportActivity;
 import com.fenlerix.monotroch.ui.powderCircle.mainPowderCircle.PowderCircleFragment;
 import com.fenlerix.monotroch.ui.powderCircle.powderCircleDetail.PowderCircleDetailFragment;
 import com.fenlerix.monotroch.ui.powderCircle.publish.PublishActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,6 +80,9 @@ public class PowderCircleTest {
             }
         }
         TestEnv.waitFor("topic tabs", () -> tabs().size() == 5);
+        // the rebuilt pager re-creates the "new" feed's view along with the topic feeds: wait for them
+        TestEnv.waitFor("topic feeds", () -> circle.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> "3".equals(f.getArguments().getString("key")) && f.getView() != null));
     }
 
     private List<String> tabs() {
@@ -112,9 +119,10 @@ public class PowderCircleTest {
 
     /** Searches the "new" feed down to this one post and returns its row. */
     private View only(String content) {
-        search(content.split(" ")[0]);
         RecyclerView rc = feed("-1");
+        search(content.split(" ")[0]);
         TestEnv.waitFor("search " + content, () -> contents(rc).equals(java.util.Collections.singletonList(content)));
+        Circle.settle(); // the "new" feed loads twice (its view is re-created with the topic pager): a late page would replace the rows
         return Circle.rows(rc).get(0);
     }
 
@@ -124,10 +132,10 @@ public class PowderCircleTest {
 
     @Test
     public void topicTabsComeFromTheServerAndSearchAndTabChangesReachTheFeeds() {
-        Circle.signIn("pc-author@t.example");
+        TestEnv.signIn("pc-author@t.example", "pw1");
         Circle.post("1", "tabs-riding ride", false);
         Circle.post("2", "tabs-maint oil", false);
-        Circle.signIn("pc-reader@t.example");
+        TestEnv.signIn("pc-reader@t.example", "pw1");
         openCircle();
         assertEquals("[Latest, Riding, Maintenance, Travel, Gear]", tabs().toString());
 
@@ -155,9 +163,9 @@ public class PowderCircleTest {
 
     @Test
     public void likeAndFollowToggleAvatarReportAndImageViewerWork() {
-        String author = Circle.signIn("pc-author@t.example");
+        String author = TestEnv.signIn("pc-author@t.example", "pw1");
         String id = Circle.post("4", "feed-toggle gear", true).getId();
-        Circle.signIn("pc-reader2@t.example");
+        TestEnv.signIn("pc-reader2@t.example", "pw1");
         shadowOf(TestEnv.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openCircle();
         View row = only("feed-toggle gear");
@@ -194,6 +202,11 @@ public class PowderCircleTest {
         Circle.find((ViewGroup) viewer.getWindow().getDecorView(), ImageView.class).performLongClick();
         PopupWindow save = shadowOf(TestEnv.app()).getLatestPopupWindow();
         assertTrue(save.isShowing() && save.getContentView().findViewById(R.id.tv_save) != null);
+        save.getContentView().findViewById(R.id.tv_save).performClick();
+        TestEnv.waitFor("saved", () -> TestEnv.lastToast() != null && TestEnv.lastToast().startsWith("Save"));
+        assertEquals("Saved to the gallery", TestEnv.lastToast());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                shadowOf(TestEnv.app().getContentResolver()).getInsertStatements().get(0).getUri());
 
         TestEnv.sp().putString("TOKEN", "");
         Circle.rows(feed("-1")).get(0).findViewById(R.id.tv_item_give).performClick();
@@ -204,7 +217,7 @@ public class PowderCircleTest {
 
     @Test
     public void commentsPopupPagesCommentsAndReplies() {
-        Circle.signIn("pc-author@t.example");
+        TestEnv.signIn("pc-author@t.example", "pw1");
         String id = Circle.post("3", "feed-comments trip", false).getId();
         for (int i = 1; i <= 11; i++) {
             Map<String, Object> c = new HashMap<>();
@@ -213,7 +226,7 @@ public class PowderCircleTest {
             c.put("text", "c" + i);
             Api.getDefault(1).addComment(c).toBlocking().first();
         }
-        Circle.signIn("pc-reader3@t.example");
+        TestEnv.signIn("pc-reader3@t.example", "pw1");
         openCircle();
         only("feed-comments trip").findViewById(R.id.tv_item_comments).performClick();
         View pop = shadowOf(TestEnv.app()).getLatestPopupWindow().getContentView();
@@ -221,6 +234,12 @@ public class PowderCircleTest {
         TestEnv.waitFor("first page", () -> Circle.rows(list).size() == 10);
         assertEquals("All 11 comments", text(pop, R.id.pop_tv_num));
         assertEquals("c11", text(Circle.rows(list).get(0), R.id.tv_pop_item_content));
+        ((SmartRefreshLayout) pop.findViewById(R.id.refreshLayout_pop)).autoLoadMore();
+        TestEnv.waitFor("second page", () -> {
+            TestEnv.advance(100);
+            return Circle.rows(list).size() == 11;
+        });
+        assertEquals("c1", text(Circle.rows(list).get(10), R.id.tv_pop_item_content));
 
         EditText edit = pop.findViewById(R.id.pop_edit);
         edit.setText("   ");
@@ -251,7 +270,7 @@ public class PowderCircleTest {
 
     @Test
     public void publishPickedAndCameraImagesThenSuccessPageRefreshesTheFeed() throws Exception {
-        Circle.signIn("pc-publisher@t.example");
+        TestEnv.signIn("pc-publisher@t.example", "pw1");
         shadowOf(TestEnv.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.ACCESS_NETWORK_STATE");
         openCircle();
@@ -296,5 +315,71 @@ public class PowderCircleTest {
         assertTrue(succ.get().isFinishing());
         succ.pause().stop().destroy();
         TestEnv.waitFor("feed refreshed", () -> contents(feed("-1")).contains("publish-job two lakes"));
+    }
+
+    private PublishActivity publish(String email) {
+        TestEnv.signIn(email, "pw1");
+        TestEnv.grantAll();
+        shadowOf(TestEnv.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, "android.permission.ACCESS_NETWORK_STATE");
+        return Robolectric.buildActivity(PublishActivity.class).setup().get();
+    }
+
+    @Test
+    public void publishOneVideoUploadsThumbnailThenVideo() {
+        PublishActivity a = publish("pc-video@t.example");
+        Circle.topic(a, 0);
+        ((EditText) a.findViewById(R.id.edit_pub)).setText("video-job night ride");
+        byte[] clip = "not really an mp4 but bytes".getBytes();
+        File video = Circle.write(new File(TestEnv.app().getFilesDir(), "ride.mp4"), clip);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, android.graphics.Bitmap.createBitmap(24, 16,
+                android.graphics.Bitmap.Config.ARGB_8888));
+        Circle.pick(a, R.id.rl_pop_video, video);
+        TestEnv.waitFor("compressed", () -> Circle.rows(a.findViewById(R.id.rc_pic)).size() == 1);
+
+        a.findViewById(R.id.tv_pub_submit).performClick();
+        TestEnv.waitFor("published", a::isFinishing);
+        DynamicBean.DataBean.RecordsBean post = Circle.find("video-job night ride");
+        assertEquals(1, post.getFileContentVos().size());
+        assertEquals(1, post.getFileContentVos().get(0).getFileType());
+        assertArrayEquals(clip, Circle.download(post.getFileContentVos().get(0).getUrl()));
+        assertTrue(Circle.download(post.getFileContentVo().getUrl()).length > 0);
+    }
+
+    @Test
+    public void publishRulesTextMediaMixSixImagesAndTheServersTopicRefusal() {
+        PublishActivity a = publish("pc-rules@t.example");
+        a.findViewById(R.id.tv_pub_submit).performClick();
+        assertEquals("Write something first", TestEnv.lastToast());
+        ((EditText) a.findViewById(R.id.edit_pub)).setText("rules-job no topic");
+        TestEnv.advance(1);
+        a.findViewById(R.id.tv_pub_submit).performClick();
+        assertEquals("Image upload failed", TestEnv.lastToast());
+
+        File dir = TestEnv.app().getFilesDir();
+        File[] six = new File[6];
+        for (int i = 0; i < 6; i++) {
+            six[i] = Circle.write(new File(dir, "r" + i + ".png"), Circle.image("png", 0x101010 * (i + 1)));
+        }
+        Circle.pick(a, R.id.rl_pop_pic, six[0], six[1]);
+        List<View> tiles = Circle.rows(a.findViewById(R.id.rc_pic));
+        tiles.get(tiles.size() - 1).performClick();
+        Circle.popup().getContentView().findViewById(R.id.rl_pop_video).performClick();
+        assertEquals("Images are already chosen: a post holds either images or one video", TestEnv.lastToast());
+        assertTrue(Circle.popup().isShowing());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        Circle.popup().dismiss();
+
+        Circle.pick(a, R.id.rl_pop_pic, six[2], six[3], six[4], six[5]);
+        assertEquals(6, Circle.rows(a.findViewById(R.id.rc_pic)).size());
+        assertEquals(6, Circle.rows(a.findViewById(R.id.rc_pic)).stream()
+                .filter(t -> t.findViewById(R.id.iv_item_close).getVisibility() == View.VISIBLE).count()); // no add tile
+
+        TestEnv.advance(1);
+        a.findViewById(R.id.tv_pub_submit).performClick();
+        TestEnv.waitFor("refused", () -> "Please choose a topic".equals(TestEnv.lastToast()));
+        assertFalse(a.isFinishing());
+        assertNull(Circle.find("rules-job no topic"));
     }
 }
