@@ -8,6 +8,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
@@ -23,6 +26,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** What every job test needs: the stand-in server on loopback, the Android host set up, and a way to wait. */
 public final class TestEnv {
@@ -117,6 +121,25 @@ public final class TestEnv {
         sp().putString("TOKEN", bean.getAccess_token()).putString("userId", bean.getUserId())
                 .putString("nickName", bean.getNickName()).putString("pic", bean.getPic());
         return bean.getUserId();
+    }
+
+    /** The first view under root, depth first, that the predicate accepts, or null. */
+    public static View find(View root, Predicate<View> p) {
+        if (p.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), p);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root showing exactly this text, or null. */
+    public static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     public static String lastToast() {

@@ -13,7 +13,6 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,22 +33,6 @@ import java.io.File;
 /** Job 12: the watermark photo from the home screen, with the trip figures of the ride. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
-
-    /** The view in the tree showing this text (a top bar button, a label). */
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Opens the camera screen from its intent on a phone with a back camera, its preview surface ready. */
     static CameraActivity openCamera(Intent intent) {
@@ -97,7 +80,7 @@ public class CameraTest {
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
 
         CameraActivity camera = openCamera(intent);
-        withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark)).performClick();
+        TestEnv.withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark)).performClick();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.linear_watermark).getVisibility());
         assertEquals(camera.getString(R.string.tra_mileage) + ":2.35km", text(camera, R.id.tv_watermark_mile));
         assertEquals(camera.getString(R.string.home_m_speed) + ":20km/h", text(camera, R.id.tv_watermark_max));
@@ -127,7 +110,7 @@ public class CameraTest {
         assertEquals(camera.getString(R.string.tra_mileage) + ":500ft", text(camera, R.id.tv_watermark_mile));
         assertEquals(camera.getString(R.string.home_m_speed) + ":30mph", text(camera, R.id.tv_watermark_max));
         assertEquals(camera.getString(R.string.home_speed) + ":0mph", text(camera, R.id.tv_watermark_aver));
-        View toggle = withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark));
+        View toggle = TestEnv.withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark));
         toggle.performClick();
         toggle.performClick();
         assertEquals(View.GONE, camera.findViewById(R.id.linear_watermark).getVisibility());

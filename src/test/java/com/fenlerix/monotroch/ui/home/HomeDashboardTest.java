@@ -20,7 +20,6 @@ import com.fenlerix.monotroch.bean.RecordListBean;
 import com.fenlerix.monotroch.ble.EasyBLE;
 import com.fenlerix.monotroch.sim.SimulatedWheel;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

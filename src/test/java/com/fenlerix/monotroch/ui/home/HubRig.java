@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -88,22 +86,8 @@ final class HubRig {
     static boolean tipShown(int mark, String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = mark; i < shown.size(); i++) {
-            if (holds(shown.get(i).getWindow().getDecorView(), text)) {
+            if (TestEnv.withText(shown.get(i).getWindow().getDecorView(), text) != null) {
                 return true;
-            }
-        }
-        return false;
-    }
-
-    static boolean holds(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
             }
         }
         return false;
@@ -128,7 +112,7 @@ final class HubRig {
     static void clickInLatestDialog(String text) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            View found = shown.get(i).isShowing() ? find(shown.get(i).getWindow().getDecorView(), text) : null;
+            View found = shown.get(i).isShowing() ? TestEnv.withText(shown.get(i).getWindow().getDecorView(), text) : null;
             if (found != null) {
                 found.performClick();
                 pump("click", () -> true);
@@ -136,20 +120,5 @@ final class HubRig {
             }
         }
         throw new AssertionError("no dialog shows \"" + text + "\"");
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

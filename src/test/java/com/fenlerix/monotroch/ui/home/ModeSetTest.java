@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.fenlerix.monotroch.R;
+import com.fenlerix.monotroch.TestEnv;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ public class ModeSetTest {
         assertTrue(modes.checkboxExplosiveMode.isChecked());
         HubRig.pauseBetweenTaps();
         int mark = HubRig.dialogCount();
-        HubRig.find(modes.topbar, "Save").performClick();
+        TestEnv.withText(modes.topbar, "Save").performClick();
         HubRig.awaitTip(mark, modes.getString(R.string.mode_set_sw_exp));
         HubRig.pump("mode screen closes", modes::isFinishing);
         List<String> c = rig.wheel.commands();

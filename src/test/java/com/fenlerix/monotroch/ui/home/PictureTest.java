@@ -39,7 +39,7 @@ public class PictureTest {
         Intent intent = new Intent(TestEnv.app(), CameraActivity.class);
         intent.putExtra("mileageInt", 2345);
         CameraActivity camera = CameraTest.openCamera(intent);
-        CameraTest.withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark)).performClick();
+        TestEnv.withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark)).performClick();
         Intent shot = CameraTest.shoot(camera);
         BitmapFactory.Options photo = new BitmapFactory.Options();
         photo.inJustDecodeBounds = true;
@@ -74,7 +74,7 @@ public class PictureTest {
         Bitmap brighter = effect.getCurrentBitMap();
         assertNotSame(gray, brighter);
 
-        CameraTest.withText(picture.getWindow().getDecorView(), picture.getString(R.string.icon_complete)).performClick();
+        TestEnv.withText(picture.getWindow().getDecorView(), picture.getString(R.string.icon_complete)).performClick();
         Intent[] next = new Intent[1];
         TestEnv.waitFor("share offered", () -> (next[0] = shadowOf(picture).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, next[0].getAction());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -30,21 +29,6 @@ import java.util.Map;
 /** Job 15: the vehicle state screen opened from the home screen, fed by its posts, history and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleStateTest {
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static int imageRes(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
@@ -89,7 +73,7 @@ public class VehicleStateTest {
         java.util.List<com.github.mikephil.charting.data.Entry> points = speed.getData().getDataSetByIndex(0).getValues();
         assertEquals(20f, points.get(points.size() - 1).getY(), 1e-4);
 
-        withText(state.getWindow().getDecorView(), state.getString(R.string.upload_data)).performClick();
+        TestEnv.withText(state.getWindow().getDecorView(), state.getString(R.string.upload_data)).performClick();
         TestEnv.waitFor("upload answered", () -> state.getString(R.string.uploaded_successfully).equals(TestEnv.lastToast()));
     }
 
@@ -97,7 +81,7 @@ public class VehicleStateTest {
     public void uploadNeedsLoginAndData() {
         TestEnv.sp().putString("TOKEN", "");
         VehicleStateActivity state = Robolectric.buildActivity(VehicleStateActivity.class).setup().get();
-        View upload = withText(state.getWindow().getDecorView(), state.getString(R.string.upload_data));
+        View upload = TestEnv.withText(state.getWindow().getDecorView(), state.getString(R.string.upload_data));
         upload.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(state).getNextStartedActivity().getComponent().getClassName());
         TestEnv.signIn("state2@t.example", "secret12");

@@ -69,7 +69,7 @@ public class VideoEditTest {
         assertEquals(MagicFilterType.SEPIA, ConfigUtils.getInstance().getMagicFilterType());
         assertEquals(Utils.dip2px(edit, 100), options.getChildAt(2).findViewById(R.id.tv).getLayoutParams().height);
 
-        CameraTest.withText(edit.getWindow().getDecorView(), edit.getString(R.string.icon_complete)).performClick();
+        TestEnv.withText(edit.getWindow().getDecorView(), edit.getString(R.string.icon_complete)).performClick();
         TestEnv.waitFor("export done", edit::isFinishing);
         assertEquals(edit.getString(R.string.pop_save_mess_su), TestEnv.lastToast());
         File[] out = new File(Utils.getVideoPath()).listFiles();
@@ -99,7 +99,7 @@ public class VideoEditTest {
     public void failedExportIsReported() throws Exception {
         VideoEditActivity edit = openEditor(new byte[1000]);
         new File(edit.getIntent().getStringExtra("videoUrl")).delete();
-        CameraTest.withText(edit.getWindow().getDecorView(), edit.getString(R.string.icon_complete)).performClick();
+        TestEnv.withText(edit.getWindow().getDecorView(), edit.getString(R.string.icon_complete)).performClick();
         TestEnv.waitFor("failure shown", () -> edit.getString(R.string.pop_save_mess_fil).equals(TestEnv.lastToast()));
         assertFalse(edit.isFinishing());
         try (Cursor c = edit.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {

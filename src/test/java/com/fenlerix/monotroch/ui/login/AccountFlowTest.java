@@ -99,8 +99,8 @@ public class AccountFlowTest {
         type(a, R.id.edit_register_nick, "Reggie");
         tap(a, R.id.relative_register_birth);
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ((DatePicker) Ui.ofType(picker, DatePicker.class)).updateDate(2000, 4, 17);
-        tap(Ui.withText(picker, a.getString(android.R.string.ok)));
+        ((DatePicker) TestEnv.find(picker, DatePicker.class::isInstance)).updateDate(2000, 4, 17);
+        tap(TestEnv.withText(picker, a.getString(android.R.string.ok)));
         assertEquals("2000-05-17", text(a, R.id.tv_register_birth));
         tap(a, R.id.tv_register_agree);
         tap(a, R.id.btn_forget_submit);

@@ -41,7 +41,7 @@ public class StartPagesTest {
         assertEquals(4, ((LinearLayout) a.findViewById(R.id.linear_l)).getChildCount());
         pager.setCurrentItem(3, false);
         // only the last page takes a tap
-        ImageView last = (ImageView) Ui.find(pager, v -> v instanceof ImageView && v.hasOnClickListeners());
+        ImageView last = (ImageView) TestEnv.find(pager, v -> v instanceof ImageView && v.hasOnClickListeners());
         TestEnv.waitFor("page image", () -> last.getDrawable() != null);
         tap(last);
         assertTrue(TestEnv.sp().getBoolean("first_login"));

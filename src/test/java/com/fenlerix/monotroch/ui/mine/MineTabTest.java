@@ -81,7 +81,9 @@ public class MineTabTest {
         TestEnv.server();
         TestEnv.sp().putString("TOKEN", "no-such-token");
         openMine();
-        TestEnv.waitFor("token cleared", () -> "".equals(TestEnv.sp().getString("TOKEN")));
+        // every tab asks with the token; the mine tab's own code-5 reply is the one that opens Login
+        TestEnv.waitFor("login opened", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("", TestEnv.sp().getString("TOKEN"));
         assertEquals(LoginActivity.class.getName(), started(main));
         assertEquals("Your login has expired, please log in again", TestEnv.lastToast());
         Intent mess = click(R.id.relative_mess);

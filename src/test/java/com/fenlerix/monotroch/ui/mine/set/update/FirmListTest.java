@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +26,7 @@ public class FirmListTest {
         TestEnv.server();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         set.findViewById(R.id.relative_set_firmware).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), set.getString(R.string.focus_que));
+        TestEnv.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), set.getString(R.string.focus_que)).performClick();
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(FirmListActivity.class.getName(), next.getComponent().getClassName());
 
@@ -52,19 +50,5 @@ public class FirmListTest {
 
     private static String row(RecyclerView r, int i, int id) {
         return ((TextView) r.getChildAt(i).findViewById(id)).getText().toString();
-    }
-
-    private static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (click(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
