@@ -34,6 +34,8 @@ public class NormalItemView extends BaseTabItem {
         title = new TextView(context);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         title.setGravity(Gravity.CENTER);
+        // The light titles stay readable when the bar behind them is light too.
+        title.setShadowLayer(3, 0, 0, 0xFF101017);
         box.addView(icon, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         box.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(box, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -118,7 +118,8 @@ public class ScrollIndicatorView extends HorizontalScrollView {
 
     private LinearLayout.LayoutParams tabParams() {
         if (splitAuto) {
-            return new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+            // Natural width plus an equal share of what is left: fills the row, scrolls when too wide.
+            return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
         }
         return new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
