@@ -146,6 +146,8 @@ public class DiscoverJobsTest {
         click(row(riders, 0).findViewById(R.id.tv_item_focus));
         TestEnv.waitFor("followed", () -> main.getString(R.string.dynamic_focus_succ).equals(TestEnv.lastToast()));
         assertEquals("1", Api.getDefault(1).getUseridInfo(near).toBlocking().first().getData().getConcernedNo());
+        TestEnv.waitFor("row shows the follow", () -> main.getString(R.string.focus_cancel)
+                .equals(text(row(riders, 0), R.id.tv_item_focus)));
         click(row(riders, 0).findViewById(R.id.tv_item_focus));
         TestEnv.waitFor("unfollowed", () -> main.getString(R.string.dynamic_unfollow).equals(TestEnv.lastToast()));
         assertEquals("0", Api.getDefault(1).getUseridInfo(near).toBlocking().first().getData().getConcernedNo());
