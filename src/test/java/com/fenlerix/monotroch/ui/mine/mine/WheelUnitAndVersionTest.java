@@ -61,7 +61,11 @@ public class WheelUnitAndVersionTest {
         assertEquals(SetActivity.class.getName(), open.getComponent().getClassName());
         SetActivity set = Robolectric.buildActivity(SetActivity.class, open).setup().get();
         View root = set.getWindow().getDecorView();
-        TestEnv.waitFor("version line", () -> text(root, R.id.tv_version).equals(wheel.version));
+        // the app's time moves on meanwhile, as on a phone: a write queued behind another waits for its turn
+        TestEnv.waitFor("version line", () -> {
+            TestEnv.advance(50);
+            return text(root, R.id.tv_version).equals(wheel.version);
+        });
         assertEquals(wheel.model, text(root, R.id.tv_name));
         assertEquals("V", wheel.commands().get(wheel.commands().size() - 1));
     }
