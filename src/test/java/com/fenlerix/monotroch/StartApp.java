@@ -14,6 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlerix.monotroch.ble.EasyBLE;
 import com.fenlerix.monotroch.sim.SimulatedWheel;
 
 import org.junit.Test;
@@ -48,7 +51,7 @@ public class StartApp {
         Application app = TestEnv.app();
         TestEnv.server();
         TestEnv.grantAll();
-        new SimulatedWheel().attach(app);
+        SimulatedWheel wheel = new SimulatedWheel().attach(app);
         if (!pictures) {
             System.out.println("[app] LEGACY graphics (NATIVE needs Linux x86_64): visible texts only, no PNGs");
         }
@@ -69,6 +72,18 @@ public class StartApp {
             settle();
             screen((i + 2) + "-tab" + i, main);
         }
+        // back on the home tab the person picks the wheel it found, and the dashboard comes alive
+        tabs.getChildAt(0).performClick();
+        RecyclerView found = main.findViewById(R.id.recyclerview);
+        TestEnv.waitFor("wheel listed", () -> found.getChildCount() > 0);
+        // the app takes no second tap within a second: tap until the connection starts
+        TestEnv.waitFor("wheel tapped", () -> {
+            found.getChildAt(0).performClick();
+            return EasyBLE.getInstance().getConnection(SimulatedWheel.DEFAULT_ADDRESS) != null;
+        });
+        TestEnv.waitFor("wheel connected", wheel::notificationsEnabled);
+        settle();
+        screen("7-home-riding", main);
     }
 
     private Activity open(Intent intent) throws Exception {
