@@ -4,11 +4,10 @@ package com.baidu.mapapi;
 import android.content.Context;
 
 /**
- * Records the user's privacy consent and the coordinate type.
+ * Records the user's privacy consent.
  */
 public class SDKInitializer {
     private static boolean agreePrivacy;
-    private static CoordType coordType = CoordType.BD09LL;
 
     public static void setAgreePrivacy(Context context, boolean agree) {
         agreePrivacy = agree;
@@ -23,10 +22,5 @@ public class SDKInitializer {
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
-    }
-
-    public static CoordType getCoordType() {
-        return coordType;
     }
 }

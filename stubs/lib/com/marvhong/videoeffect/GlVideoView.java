@@ -9,15 +9,10 @@ import android.view.TextureView;
 import com.marvhong.videoeffect.filter.base.GlFilter;
 
 /**
- * Video preview surface. Without GL the video shows unfiltered; the filter is only kept.
+ * Video preview surface. Without GL the video shows unfiltered; the filter is ignored.
  */
 public class GlVideoView extends TextureView {
     private IVideoSurface videoSurface;
-    private GlFilter filter;
-
-    public GlVideoView(Context context) {
-        this(context, null);
-    }
 
     public GlVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,6 +48,5 @@ public class GlVideoView extends TextureView {
     }
 
     public void setFilter(GlFilter filter) {
-        this.filter = filter;
     }
 }

@@ -10,7 +10,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "CrashHandler";
     private static final CrashHandler INSTANCE = new CrashHandler();
     private Thread.UncaughtExceptionHandler mDefaultHandler;
-    private Context mContext;
     private Class<?> mClass;
 
     private CrashHandler() {
@@ -24,7 +23,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * cls names the class that installed the handler; it is written with each crash log.
      */
     public void init(Context context, Class<?> cls) {
-        mContext = context;
         mClass = cls;
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);

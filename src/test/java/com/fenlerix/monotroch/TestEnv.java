@@ -94,6 +94,13 @@ public final class TestEnv {
         }
     }
 
+    /** Idles until no request of the app's client has been running for a few turns of the main looper. */
+    public static void settle() {
+        int[] quiet = {0};
+        waitFor("requests done", () -> (quiet[0] = Api.getOkHttpClient().dispatcher().runningCallsCount() == 0
+                ? quiet[0] + 1 : 0) >= 3);
+    }
+
     /** Moves the paused main looper's clock on, running what falls due (timers, delayed posts). */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

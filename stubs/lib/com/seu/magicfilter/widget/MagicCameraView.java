@@ -17,10 +17,6 @@ public class MagicCameraView extends TextureView implements TextureView.SurfaceT
     private Camera camera;
     private int facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 
-    public MagicCameraView(Context context) {
-        this(context, null);
-    }
-
     public MagicCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSurfaceTextureListener(this);

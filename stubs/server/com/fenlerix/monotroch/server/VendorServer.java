@@ -3,7 +3,7 @@
 // back under /imgs/. No mail goes out: email codes are printed to the console and returned by lastEmailCode(email).
 // Alone (after mvn test-compile): java -Djdk.net.hosts.file=stubs/server/hosts
 //   -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.8.9/gson-2.8.9.jar com.fenlerix.monotroch.server.VendorServer [port]
-// (port 80 on 127.0.0.1 by default; -Dvendor.server.port=N and -Dvendor.server.host=127.0.0.N set them). In tests: new VendorServer().start() ... stop().
+// (port 80 on 127.0.0.1 by default; -Dvendor.server.port=N and -Dvendor.server.host=127.0.0.N set them). In tests: new VendorServer().start().
 package com.fenlerix.monotroch.server;
 
 import com.google.gson.Gson;
@@ -37,7 +37,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.function.ToDoubleFunction;
@@ -98,7 +97,6 @@ public class VendorServer implements HttpHandler {
     private final Random random = new Random();
     private final int port;
     private HttpServer server;
-    private ExecutorService executor;
     private long seq = 1000;
     private String lang = "en";
 
@@ -171,18 +169,9 @@ public class VendorServer implements HttpHandler {
         String host = System.getProperty("vendor.server.host", "127.0.0.1");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(host), port), 50);
         server.createContext("/", this);
-        executor = Executors.newCachedThreadPool();
-        server.setExecutor(executor);
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         System.out.println("[VendorServer] listening on " + host + ":" + getPort());
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     /** The bound port (useful when constructed with port 0). */

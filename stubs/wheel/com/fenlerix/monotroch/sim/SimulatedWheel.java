@@ -117,7 +117,6 @@ public class SimulatedWheel {
     private BluetoothGattCallback appCallback;
     private boolean connected;
     private boolean notificationsOn;
-    private boolean streaming = true;
     private boolean answering = true;
     private int tick;
     private String wCommand;
@@ -209,21 +208,9 @@ public class SimulatedWheel {
         return shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
     }
 
-    /** Telemetry on or off (on by default; it also pauses while the bootloader runs). */
-    public void setStreaming(boolean streaming) {
-        this.streaming = streaming;
-    }
-
     /** false: the wheel still applies commands but sends no reply of any kind (no frames either). */
     public void setAnswering(boolean answering) {
         this.answering = answering;
-    }
-
-    /** Drops the link from the wheel's side. */
-    public void disconnect() {
-        if (gatt != null && connected) {
-            shadowOf(gatt).notifyDisconnection(address);
-        }
     }
 
     public boolean isConnected() {
@@ -232,10 +219,6 @@ public class SimulatedWheel {
 
     public boolean notificationsEnabled() {
         return notificationsOn;
-    }
-
-    public boolean isInBootloader() {
-        return bootloader;
     }
 
     /** Every write the app made outside the upload, as text, in order. */
@@ -417,7 +400,7 @@ public class SimulatedWheel {
             if (!connected || !notificationsOn) {
                 return;
             }
-            if (streaming && !bootloader) {
+            if (!bootloader) {
                 byte[] f = extraFrames.isEmpty() ? nextFrame() : extraFrames.poll();
                 // One frame as two notifications, 20 + 4 bytes (ATT MTU 23), back to back.
                 notifyValue(Arrays.copyOf(f, 20));

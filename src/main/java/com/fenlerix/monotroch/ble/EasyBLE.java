@@ -180,10 +180,6 @@ public class EasyBLE {
         }
     }
 
-    public void removeScanListener(ScanListener listener) {
-        scanListeners.remove(listener);
-    }
-
     public boolean isScanning() {
         return scanning;
     }

@@ -16,10 +16,6 @@ public class CompoundIconTextView extends AppCompatTextView {
 
     private Integer iconColor;
 
-    public CompoundIconTextView(Context context) {
-        this(context, null);
-    }
-
     public CompoundIconTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

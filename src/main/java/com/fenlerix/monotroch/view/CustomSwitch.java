@@ -22,10 +22,6 @@ public class CustomSwitch extends View {
     private boolean checked;
     private OnCheckedChangeListener listener;
 
-    public CustomSwitch(Context context) {
-        this(context, null);
-    }
-
     public CustomSwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -41,10 +37,6 @@ public class CustomSwitch extends View {
         if (listener != null) {
             listener.onCheckedChanged(checked);
         }
-    }
-
-    public boolean isChecked() {
-        return checked;
     }
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {

@@ -20,10 +20,6 @@ public class NumberPickerView extends NumberPicker {
     private boolean showSrc;
     private int showIndex = -1;
 
-    public NumberPickerView(Context context) {
-        this(context, null);
-    }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         markPaint.setColor(0xFFFFA943);

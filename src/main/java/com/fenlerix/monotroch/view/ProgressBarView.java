@@ -24,10 +24,6 @@ public class ProgressBarView extends View {
     private int currentProgressColor = 0xFFFFA943;
     private int currentProgress;
 
-    public ProgressBarView(Context context) {
-        this(context, null);
-    }
-
     public ProgressBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

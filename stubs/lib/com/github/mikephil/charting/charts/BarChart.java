@@ -16,16 +16,8 @@ import com.github.mikephil.charting.data.BarEntry;
 public class BarChart extends Chart<BarData> {
     private boolean drawBarShadow;
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BarData getBarData() {

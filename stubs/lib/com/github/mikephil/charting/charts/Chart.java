@@ -34,16 +34,8 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
     protected float left, top, right, bottom;
     private float xMin, xMax, yMin, yMax;
 
-    public Chart(Context context) {
-        this(context, null);
-    }
-
     public Chart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Chart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
     }
 

@@ -4,16 +4,9 @@ package com.marvhong.videoeffect.filter.base;
 import com.marvhong.videoeffect.helper.MagicFilterType;
 
 /**
- * A video filter, named by its type; the stand-in has no shader to run it.
+ * A video filter; the stand-in has no shader to run it.
  */
 public class GlFilter {
-    private final MagicFilterType type;
-
     public GlFilter(MagicFilterType type) {
-        this.type = type;
-    }
-
-    public MagicFilterType getType() {
-        return type;
     }
 }

@@ -23,7 +23,6 @@ import com.fenlerix.monotroch.base.commonutils.TUtil;
 public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel> extends AppCompatActivity {
     public T mPresenter;
     public E mModel;
-    public Context mContext;
     private QMUITipDialog progressDialog;
 
     @Override
@@ -38,7 +37,6 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
-        mContext = this;
         mPresenter = TUtil.getT(this, 0);
         mModel = TUtil.getT(this, 1);
         if (mPresenter != null) {

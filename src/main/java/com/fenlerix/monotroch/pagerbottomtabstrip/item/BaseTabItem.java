@@ -11,10 +11,6 @@ public abstract class BaseTabItem extends FrameLayout {
 
     private int index;
 
-    public BaseTabItem(Context context) {
-        this(context, null);
-    }
-
     public BaseTabItem(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class ColorfulRingProgressView extends View {
     private float startAngle = -90;
     private ValueAnimator spin;
 
-    public ColorfulRingProgressView(Context context) {
-        this(context, null);
-    }
-
     public ColorfulRingProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -142,6 +142,7 @@ public class DiscoverJobsTest {
         }
         assertTrue(found);
         TestEnv.signIn("dsc-me@t.example", "secret1");
+        TestEnv.settle(); // no late riders reply replaces the row under the taps
 
         click(row(riders, 0).findViewById(R.id.tv_item_focus));
         TestEnv.waitFor("followed", () -> main.getString(R.string.dynamic_focus_succ).equals(TestEnv.lastToast()));

@@ -163,13 +163,6 @@ public final class Circle {
         ((ViewGroup) popup().getContentView().findViewById(R.id.pop_flow)).getChildAt(index).performClick();
     }
 
-    /** Idles until no request of the app's client has been running for a few turns of the main looper. */
-    static void settle() {
-        int[] quiet = {0};
-        TestEnv.waitFor("requests done", () -> (quiet[0] = Api.getOkHttpClient().dispatcher().runningCallsCount() == 0
-                ? quiet[0] + 1 : 0) >= 3);
-    }
-
     static byte[] download(String url) {
         try {
             return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();

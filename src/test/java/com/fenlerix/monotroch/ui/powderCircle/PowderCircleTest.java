@@ -122,7 +122,7 @@ public class PowderCircleTest {
         RecyclerView rc = feed("-1");
         search(content.split(" ")[0]);
         TestEnv.waitFor("search " + content, () -> contents(rc).equals(java.util.Collections.singletonList(content)));
-        Circle.settle(); // the "new" feed loads twice (its view is re-created with the topic pager): a late page would replace the rows
+        TestEnv.settle(); // the "new" feed loads twice (its view is re-created with the topic pager): a late page would replace the rows
         return Circle.rows(rc).get(0);
     }
 
