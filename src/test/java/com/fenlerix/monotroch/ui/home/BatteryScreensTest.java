@@ -35,6 +35,9 @@ public class BatteryScreensTest {
 
         rig.wheel.maxTemp = 41;
         HubRig.pump("live temperature", () -> "41".equals(pack.tvMax.getText().toString()));
+
+        rig.wheel.packStatus = 0x3C40; // fault bits 4-6 "001": what BatteryInfoActivity calls a communication fault
+        HubRig.pump("fault named", () -> "Communication fault".equals(pack.tvFault1.getText().toString()));
     }
 
     @Test

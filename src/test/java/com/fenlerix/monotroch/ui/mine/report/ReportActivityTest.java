@@ -30,7 +30,10 @@ public class ReportActivityTest {
         intent.putExtra("reportArticleId", id);
         intent.putExtra("reportArticleType", "0");
         ReportActivity a = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        assertFalse(a.findViewById(R.id.tv_report_submit).isShown()); // no submit before a reason
+        assertFalse(a.findViewById(R.id.edit_report).isShown());
         Circle.rows(a.findViewById(R.id.rc_report)).get(2).performClick();
+        assertTrue(a.findViewById(R.id.tv_report_submit).isShown());
         ((EditText) a.findViewById(R.id.edit_report)).setText("spam-links");
         TestEnv.advance(1);
         a.findViewById(R.id.tv_report_submit).performClick();
