@@ -6,13 +6,16 @@ import static com.fenlerix.monotroch.ui.login.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.TextView;
 
 import com.fenlerix.monotroch.MainActivity;
 import com.fenlerix.monotroch.R;
@@ -26,6 +29,7 @@ import com.fenlerix.monotroch.ui.login.login.LoginActivity;
 import com.fenlerix.monotroch.ui.login.register.RegisterActivity;
 import com.fenlerix.monotroch.ui.mine.set.LanguageActivity;
 import com.fenlerix.monotroch.ui.mine.set.TextActivity;
+import com.fenlerix.monotroch.ui.mine.set.set.SetActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -144,6 +150,35 @@ public class AccountFlowTest {
         assertFalse(login.isFinishing());
         assertEquals("", TestEnv.sp().getString("TOKEN"));
         assertEquals("", TestEnv.sp().getString("userId"));
+
+        // every offered language: the restarted main screen's tabs and the settings screen speak it; English comes back
+        int[] rows = {R.id.tv_chinese, R.id.tv_korean, R.id.tv_thai, R.id.tv_spanish, R.id.tv_turkish, R.id.tv_french,
+                R.id.tv_polish, R.id.tv_german, R.id.tv_Italy, R.id.tv_russian, R.id.tv_swedish, R.id.tv_czech, R.id.tv_portuguese};
+        for (int row : rows) {
+            String[] shown = shownIn(row);
+            assertNotEquals("[Home, Track, Circle, Discover, Me]", shown[0]);
+            assertNotEquals("Language", shown[1]);
+        }
+        assertEquals("[首页, 轨迹, 圈子, 发现, 我的]", shownIn(R.id.tv_chinese)[0]);
+        assertEquals("Sprache", shownIn(R.id.tv_german)[1]);
+        assertEquals("[Home, Track, Circle, Discover, Me] Language", String.join(" ", shownIn(R.id.tv_english)));
+    }
+
+    /** Chooses the row's language; the restarted main screen's tab titles and the settings screen's language label. */
+    private static String[] shownIn(int row) {
+        LanguageActivity a = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        tap(a, row);
+        tap(a, R.id.btn_confirm);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        List<String> tabs = new ArrayList<>();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            tabs.add(((TextView) ((ViewGroup) ((ViewGroup) bar.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString());
+        }
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        String label = set.getString(R.string.set_langu);
+        assertNotNull(TestEnv.withText(set.getWindow().getDecorView(), label));
+        return new String[] {tabs.toString(), label};
     }
 
     @Test
