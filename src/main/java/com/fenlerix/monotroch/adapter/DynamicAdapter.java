@@ -96,9 +96,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
         // before.
         if (bean == null) return;
         final List<DynamicBean.DataBean.RecordsBean.FileContentVosBean> fileContentVos = bean.getFileContentVos();
-        // The picture adapter, layout manager and grid spacing are set only when a holder is first
-        // bound. This holds up because getItemViewType gives each position its own type, so a
-        // holder is only reused for the same position.
+        // The picture adapter, layout manager and grid spacing are set when a holder is first
+        // bound. getItemViewType gives each position its own type, so a holder is only reused for
+        // the same position, but a refresh can put another post there: a rebind sets what the
+        // new post's files need.
         if (holder.picAdapter == null) {
             holder.picAdapter = new PicAdapter(context, R.layout.pic_item_z, position);
             holder.rcItemPic.setAdapter(holder.picAdapter);
@@ -124,8 +125,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
             }
             holder.picAdapter.refreshAdapter(fileContentVos);
         } else {
-            // On rebind only type-1 content gets its URL and a fresh vertical layout. Type-0 rows
-            // keep the grid set up at creation.
+            // On rebind type-1 content gets its URL and a fresh vertical layout. Type-0 rows keep
+            // the grid set up at creation, or get one if the holder was first bound to a post
+            // without files.
             if (fileContentVos != null && !fileContentVos.isEmpty() && fileContentVos.get(0) != null) {
                 if (fileContentVos.get(0).getFileType() == 1) {
                     DynamicBean.DataBean.RecordsBean.FileContentVoBean fileContentVo = bean.getFileContentVo();
@@ -136,6 +138,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                     }
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                     holder.rcItemPic.setLayoutManager(linearLayoutManager);
+                } else if (holder.rcItemPic.getLayoutManager() == null) {
+                    holder.rcItemPic.addItemDecoration(new GridSpaceItemDecoration(3, Utils.dip2px(context, 10), Utils.dip2px(context, 10)));
+                    holder.rcItemPic.setLayoutManager(new GridLayoutManager(context, 3));
                 }
             }
             holder.picAdapter.refreshAdapter(fileContentVos);

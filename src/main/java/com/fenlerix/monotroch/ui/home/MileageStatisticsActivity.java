@@ -114,8 +114,10 @@ public class MileageStatisticsActivity extends BaseActivity implements EventObse
                     if (b24[19] == 24) {
                         if (b24[18] == 0) {
                             // Example: a counter of 1500 with a baseline of 200 gives 1300, which
-                            // displays as "1.30km".
-                            int intValue1 = Utils.getShort(b24[9], b24[8]) - firstCurrentMileage;
+                            // displays as "1.30km". In miles the counter is scaled by 1.60934 first,
+                            // as HomeFragment does before it keeps the baseline.
+                            int intValue1 = (Unit_type == 1 ? (int) Utils.mul(Utils.getShort(b24[9], b24[8]), 1.60934)
+                                    : Utils.getShort(b24[9], b24[8])) - firstCurrentMileage;
                             if (intValue1 < 1000) {
                                 if (Unit_type == 1) {
                                     tvCurrentTotal.setText(Utils.mul(Double.valueOf(intValue1), 3.28) + "ft");
@@ -135,13 +137,14 @@ public class MileageStatisticsActivity extends BaseActivity implements EventObse
                         } else if (b24[18] == 4) {
                             // Bytes 2 to 3 form the high word and bytes 4 to 5 the low word, each
                             // masked to unsigned. For example, high 1 and low 500 give 66036,
-                            // shown as "66.04km".
+                            // shown as "66.04km". The wheel counts in its own unit, so in miles
+                            // the same figure reads "66.04mile", as on the dashboard.
                             int intValue5 = (Utils.getShort2(b24[3], b24[2])) & 0xFFFF;
                             int intValue6 = (Utils.getShort2(b24[5], b24[4])) & 0xFFFF;
                             int intValue7 = intValue6 + (intValue5 * 65536);
                             String format3 = String.format("%.2f", intValue7 / 1000f);
                             if (Unit_type == 1) {
-                                tvTotal.setText(Utils.mul(Double.valueOf(format3), 0.62137) + "mile");
+                                tvTotal.setText(format3 + "mile");
                             } else {
                                 tvTotal.setText(format3 + "km");
                             }

@@ -27,10 +27,19 @@ final class HubRig {
 
     /** A wheel saved from an earlier session: HomeFragment scans, reconnects to it and streams for a while. */
     HubRig() {
+        this(false);
+    }
+
+    /** The same with the wheel (and the unit the app saved from it) in miles or kilometres. */
+    HubRig(boolean miles) {
         TestEnv.server();
         TestEnv.grantAll();
         TestEnv.consent();
         wheel = new SimulatedWheel().attach(TestEnv.app());
+        wheel.miles = miles;
+        if (miles) {
+            TestEnv.sp().putInt("Unit_type", 1);
+        }
         TestEnv.sp().putString("address", SimulatedWheel.DEFAULT_ADDRESS);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pump("notifications on", wheel::notificationsEnabled);

@@ -23,4 +23,17 @@ public class MileageStatisticsTest {
         HubRig.pump("trip", () -> "1.50km".equals(miles.tvCurrentTotal.getText().toString()));
         HubRig.pump("total", () -> "124.96km".equals(miles.tvTotal.getText().toString()));
     }
+
+    @Test
+    public void inMilesTripAndTotalReadTheCountersAsTheDashboardDoes() {
+        HubRig rig = new HubRig(true);
+        HomeSettingActivity hub = rig.openHub();
+        hub.findViewById(R.id.ralative_mileage_statistics).performClick();
+        MileageStatisticsActivity miles = HubRig.open(hub, MileageStatisticsActivity.class);
+
+        HubRig.pump("total", () -> "123.46mile".equals(miles.tvTotal.getText().toString()));
+        HubRig.pump("trip since connect", () -> "0.0ft".equals(miles.tvCurrentTotal.getText().toString()));
+        rig.wheel.tripMeters += 1500; // (int) (2734 * 1.60934) - (int) (1234 * 1.60934) = 2414 m
+        HubRig.pump("trip", () -> "1.5mile".equals(miles.tvCurrentTotal.getText().toString()));
+    }
 }

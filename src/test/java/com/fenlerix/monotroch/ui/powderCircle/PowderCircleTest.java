@@ -133,6 +133,7 @@ public class PowderCircleTest {
     @Test
     public void topicTabsComeFromTheServerAndSearchAndTabChangesReachTheFeeds() {
         TestEnv.signIn("pc-author@t.example", "pw1");
+        Circle.post("3", "tabs-pic lake", true);
         Circle.post("1", "tabs-riding ride", false);
         Circle.post("2", "tabs-maint oil", false);
         TestEnv.signIn("pc-reader@t.example", "pw1");
@@ -148,6 +149,9 @@ public class PowderCircleTest {
         search("tabs-maint");
         TestEnv.waitFor("search in every feed", () -> contents(newFeed).equals(java.util.Collections.singletonList("tabs-maint oil"))
                 && contents(riding).isEmpty());
+        search("tabs-pic"); // the text post's row now holds a picture post: its picture shows
+        TestEnv.waitFor("picture in a text post's row", () -> contents(newFeed).equals(java.util.Collections.singletonList("tabs-pic lake"))
+                && Circle.rows(Circle.rows(newFeed).get(0).findViewById(R.id.rc_item_pic)).size() == 1);
 
         ((ViewPager) circle.getView().findViewById(R.id.moretab_viewPager)).setCurrentItem(2);
         TestEnv.waitFor("tab change", () -> true);
@@ -381,5 +385,11 @@ public class PowderCircleTest {
         TestEnv.waitFor("refused", () -> "Please choose a topic".equals(TestEnv.lastToast()));
         assertFalse(a.isFinishing());
         assertNull(Circle.find("rules-job no topic"));
+
+        Circle.topic(a, 1);
+        TestEnv.advance(1);
+        a.findViewById(R.id.tv_pub_submit).performClick();
+        TestEnv.waitFor("published on retry", a::isFinishing);
+        assertEquals(6, Circle.find("rules-job no topic").getFileContentVos().size()); // not the refused submit's uploads too
     }
 }

@@ -135,7 +135,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
 
     /**
      * Collects one map per finished upload, holding the fileType and the returned url, in upload
-     * order.
+     * order. Each submit starts it empty.
      */
     private List<HashMap<String, Object>> listMap = new ArrayList<>();
 
@@ -219,6 +219,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
             case R.id.tv_pub_submit:
 
                 index = 0;
+                listMap.clear();
 
                 // Last media index, which ends the upload chain. Three images give listSize 2,
                 // uploaded at index 0, 1, 2. One video gives 0.
