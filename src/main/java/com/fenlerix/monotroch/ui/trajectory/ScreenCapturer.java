@@ -21,8 +21,10 @@ import java.nio.ByteBuffer;
 
 /**
  * One screenshot through a MediaProjection: startProjection mirrors the screen into an image
- * reader, the first frame is saved as a PNG in the given folder, the projection is stopped and
- * the listener gets the file path on the main thread (null when saving failed).
+ * reader, the latest frame it holds one second later is saved as a PNG in the given folder, the
+ * projection is stopped and the listener gets the file path on the main thread (null when no
+ * frame came or saving failed). The second lets the permission prompt fade and lets the caller
+ * attach its listener (TrajectoryFragment does so 500 ms after the grant).
  */
 public class ScreenCapturer {
 
@@ -40,7 +42,6 @@ public class ScreenCapturer {
     private HandlerThread thread;
     private ImageReader imageReader;
     private VirtualDisplay virtualDisplay;
-    private boolean captured;
 
     public ScreenCapturer(Context context, MediaProjection mediaProjection, String dirPath) {
         this.context = context;
@@ -62,24 +63,19 @@ public class ScreenCapturer {
             }
         }, handler);
         imageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
-        imageReader.setOnImageAvailableListener(reader -> {
-            Image image = reader.acquireLatestImage();
-            if (image == null || captured) {
-                if (image != null) {
-                    image.close();
-                }
-                return;
+        handler.postDelayed(() -> {
+            Image image = imageReader.acquireLatestImage();
+            final String path = image == null ? null : save(image, width, height);
+            if (image != null) {
+                image.close();
             }
-            captured = true;
-            final String path = save(image, width, height);
-            image.close();
             mediaProjection.stop();
             mainHandler.post(() -> {
                 if (listener != null) {
                     listener.onCaptured(path);
                 }
             });
-        }, handler);
+        }, 1000);
         virtualDisplay = mediaProjection.createVirtualDisplay(TAG, width, height, metrics.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, imageReader.getSurface(), null, handler);
         return this;
