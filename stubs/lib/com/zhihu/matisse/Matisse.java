@@ -24,6 +24,8 @@ import java.util.Set;
 public final class Matisse {
     /** Kept to turn picked URIs into file paths, which the static result readers need. */
     private static Context appContext;
+    /** The limit of the last pick: the system picker knows none, so the result is cut to it. */
+    static int maxSelectable = 1;
     private final Activity activity;
 
     private Matisse(Activity activity) {
@@ -46,7 +48,7 @@ public final class Matisse {
         }
         ClipData clip = data.getClipData();
         if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
+            for (int i = 0; i < Math.min(clip.getItemCount(), maxSelectable); i++) {
                 uris.add(clip.getItemAt(i).getUri());
             }
         } else if (data.getData() != null) {

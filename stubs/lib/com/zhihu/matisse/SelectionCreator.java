@@ -10,7 +10,8 @@ import java.util.Set;
 
 /**
  * Options of one pick. The system picker lays out and styles itself, so only the mime types and
- * the count reach it; the other options are accepted for the chain.
+ * the count reach it (Matisse's result readers keep to the count); the other options are
+ * accepted for the chain.
  */
 public final class SelectionCreator {
     private final Activity activity;
@@ -73,6 +74,7 @@ public final class SelectionCreator {
         intent.setType(types.length == 1 ? types[0] : "*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, types);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
+        Matisse.maxSelectable = maxSelectable;
         activity.startActivityForResult(intent, requestCode);
     }
 }

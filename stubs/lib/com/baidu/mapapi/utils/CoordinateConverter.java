@@ -5,7 +5,8 @@ import com.baidu.mapapi.model.LatLng;
 
 /**
  * Converts device (WGS-84) positions to the map's BD-09 coordinates, through the published
- * GCJ-02 offset formula, which applies inside China only, and the BD-09 shift.
+ * GCJ-02 offset formula and the BD-09 shift. Both apply inside China only: elsewhere the SDK's
+ * positions stay WGS-84, so a position there is returned as it is.
  */
 public class CoordinateConverter {
     private static final double A = 6378245.0;
@@ -32,15 +33,16 @@ public class CoordinateConverter {
         }
         double lat = source.latitude;
         double lng = source.longitude;
-        if (lng > 72.004 && lng < 137.8347 && lat > 0.8293 && lat < 55.8271) {
-            double dLat = offsetLat(lng - 105.0, lat - 35.0);
-            double dLng = offsetLng(lng - 105.0, lat - 35.0);
-            double radLat = lat / 180.0 * Math.PI;
-            double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
-            double sqrtMagic = Math.sqrt(magic);
-            lat += dLat * 180.0 / (A * (1 - EE) / (magic * sqrtMagic) * Math.PI);
-            lng += dLng * 180.0 / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+        if (!(lng > 72.004 && lng < 137.8347 && lat > 0.8293 && lat < 55.8271)) {
+            return source;
         }
+        double dLat = offsetLat(lng - 105.0, lat - 35.0);
+        double dLng = offsetLng(lng - 105.0, lat - 35.0);
+        double radLat = lat / 180.0 * Math.PI;
+        double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+        double sqrtMagic = Math.sqrt(magic);
+        lat += dLat * 180.0 / (A * (1 - EE) / (magic * sqrtMagic) * Math.PI);
+        lng += dLng * 180.0 / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
         double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * X_PI);
         double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * X_PI);
         return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);

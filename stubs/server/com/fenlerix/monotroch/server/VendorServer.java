@@ -26,6 +26,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -138,7 +139,7 @@ public class VendorServer implements HttpHandler {
                 fwTypes.add(m("id", String.valueOf(fwTypes.size() + 1), "code", f[0], "name", f[0]));
             }
             String pkg = f[0] + "_V" + f[1] + ".bin";
-            byte[] data = new byte[4096];
+            byte[] data = new byte[260 * 1024]; // past 256 YModem blocks of 1 KiB, whose one-byte number wraps
             new Random(pkg.hashCode()).nextBytes(data);
             files.put("fw/" + pkg, data);
             fwVersions.add(0, m("id", String.valueOf(fwVersions.size() + 1), "firmwareTypeCode", f[0], "versionName", "V" + f[1],
@@ -775,12 +776,20 @@ public class VendorServer implements HttpHandler {
                 riders.add(u);
             }
         }
-        ToDoubleFunction<User> key = "1".equals(kind) ? u -> ridesOf(u).size()
-                : "2".equals(kind) ? u -> ridesOf(u).stream().mapToDouble(r -> r.distance).max().orElse(0)
-                : "4".equals(kind) ? u -> ridesOf(u).stream().mapToDouble(r -> r.topSpeed).max().orElse(0)
-                : this::total;
-        return board(riders, key, u -> row(u, "distance", String.valueOf(Math.round("2".equals(kind) ? key.applyAsDouble(u) : total(u))),
-                "laps", ridesOf(u).size(), "topSpeed", round(ridesOf(u).stream().mapToDouble(r -> r.topSpeed).max().orElse(0))), me, q);
+        // 1, 2, 3: the distance ridden in the current day, week and month (RankingActivity's tabs); 4: all of it
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.HOUR_OF_DAY, 0);
+        from.set(Calendar.MINUTE, 0);
+        from.set(Calendar.SECOND, 0);
+        from.set(Calendar.MILLISECOND, 0);
+        if ("2".equals(kind)) {
+            from.set(Calendar.DAY_OF_WEEK, from.getFirstDayOfWeek());
+        } else if ("3".equals(kind)) {
+            from.set(Calendar.DAY_OF_MONTH, 1);
+        }
+        long since = "1".equals(kind) || "2".equals(kind) || "3".equals(kind) ? from.getTimeInMillis() : 0;
+        ToDoubleFunction<User> key = u -> ridesOf(u).stream().filter(r -> r.ms >= since).mapToDouble(r -> r.distance).sum();
+        return board(riders, key, u -> row(u, "distance", String.valueOf(Math.round(key.applyAsDouble(u)))), me, q);
     }
 
     private Object articleBoard(User me, Map<String, String> q) {

@@ -482,7 +482,7 @@ public class SimulatedWheel {
                     reply(new byte[] {NAK});
                 } else if (p[1] == 0 && fileName != null && endOfFile) {
                     finishUpload();
-                } else if (p[1] == 0) {
+                } else if (p[1] == 0 && (fileName == null || expectedBlock == 1)) { // block 256 is numbered 0 too
                     startUpload(payload);
                 } else if (p[1] == (byte) expectedBlock) {
                     file.write(payload, 0, payload.length);

@@ -66,8 +66,9 @@ public class GPUImageView extends ImageView {
         setImageBitmap(current);
     }
 
+    /** The image as set, before the filter: setImage applies the filter to what it is given. */
     public Bitmap getCurrentBitMap() {
-        return current;
+        return source;
     }
 
     /**

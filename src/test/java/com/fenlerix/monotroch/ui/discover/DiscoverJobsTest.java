@@ -246,29 +246,33 @@ public class DiscoverJobsTest {
         }
     }
 
-    /** Seven boards, one DorMFragment each; the laps board's header is the signed-in user's own entry. */
+    /** Seven boards, one DorMFragment each; the day board ranks by distance, its header is the signed-in user's own entry. */
     @Test
     public void rankingBoardsShowOwnEntryAsHeaderAndOpenRiders() {
-        String top = rider("dsc-rank-top@t.example", 100, 40);
+        rider("dsc-rank-many@t.example", 100, 40);
+        String far = TestEnv.signIn("dsc-rank-far@t.example", "secret1");
+        Map<String, Object> ride = new HashMap<>();
+        ride.put("distance", 45000); // one ride, farther than the 40 rides of 1 km
+        Api.getDefault(1).uptate(ride).toBlocking().first();
         rider("dsc-rank-me@t.example", 200, 1);
         RankingActivity a = Robolectric.buildActivity(RankingActivity.class).setup().get();
         java.util.Set<Integer> keys = new java.util.TreeSet<>();
-        View laps = null;
+        View day = null;
         for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof com.fenlerix.monotroch.ui.discover.rankDetail.DorMFragment) {
                 keys.add(f.getArguments().getInt("key"));
-                laps = f.getArguments().getInt("key") == 0 ? f.getView() : laps;
+                day = f.getArguments().getInt("key") == 0 ? f.getView() : day;
             }
         }
         assertEquals("[0, 1, 2, 3, 4, 5, 6]", keys.toString());
-        View board = laps;
-        TestEnv.waitFor("laps board", () -> !text(board, R.id.tv_ranking_name).isEmpty());
+        View board = day;
+        TestEnv.waitFor("day board", () -> !text(board, R.id.tv_ranking_name).isEmpty());
         assertEquals("dsc-rank-me", text(board, R.id.tv_ranking_name));
         String rank = text(board, R.id.tv_ranking_num);
         assertTrue(rank, rank.matches("\\d\\d+") && !rank.equals("01"));
         RecyclerView rows = board.findViewById(R.id.rc_dwm);
         click(row(rows, 0));
-        assertEquals(CarInfoActivity.class.getName() + " " + top, nextStarted(a));
+        assertEquals(CarInfoActivity.class.getName() + " " + far, nextStarted(a));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class FirmwareUpdateTest {
         run("version read", () -> wheel.isConnected() && "SIMFW1_07".contentEquals(text(activity, R.id.tv_version)));
 
         activity.findViewById(R.id.btn_update).performClick();
-        run("upload done", () -> "升级成功".contentEquals(text(activity, R.id.tv_alertMessage)));
+        run("upload done", 1000, () -> "升级成功".contentEquals(text(activity, R.id.tv_alertMessage)));
         assertTrue(wheel.commands().contains("!"));
         assertEquals(PKG, wheel.receivedFileName());
         assertArrayEquals(serverFile("fw/" + PKG), wheel.receivedFirmware());
@@ -82,7 +82,7 @@ public class FirmwareUpdateTest {
         FirmwareUpdateActivity activity = open();
         run("version read", () -> "SIMFW1_07".contentEquals(text(activity, R.id.tv_version)));
         activity.findViewById(R.id.btn_update).performClick();
-        run("first block acknowledged", () -> "25%".contentEquals(text(activity, R.id.tvPercent)));
+        run("first blocks acknowledged", () -> "1%".contentEquals(text(activity, R.id.tvPercent)));
         wheel.setAnswering(false);
         run("failure shown", 1000, () -> "升级出错".contentEquals(text(activity, R.id.tv_alertMessage)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_alertMessage).getVisibility());
