@@ -80,8 +80,10 @@ public class CameraTest {
         assertEquals(CameraActivity.class.getName(), intent.getComponent().getClassName());
 
         CameraActivity camera = openCamera(intent);
+        assertEquals(View.GONE, camera.findViewById(R.id.linear_watermark).getVisibility());
         TestEnv.withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark)).performClick();
         assertEquals(View.VISIBLE, camera.findViewById(R.id.linear_watermark).getVisibility());
+        TestEnv.advance(100); // the overlay is laid out before the shutter is pressed
         assertEquals(camera.getString(R.string.tra_mileage) + ":2.35km", text(camera, R.id.tv_watermark_mile));
         assertEquals(camera.getString(R.string.home_m_speed) + ":20km/h", text(camera, R.id.tv_watermark_max));
 

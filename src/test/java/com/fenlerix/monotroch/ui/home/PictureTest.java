@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -47,8 +48,8 @@ public class PictureTest {
 
         PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, shot).setup().get();
         GPUImageView effect = picture.findViewById(R.id.effect_main);
-        TestEnv.waitFor("watermarked photo shown", () -> effect.getCurrentBitMap() != null);
-        Bitmap marked = effect.getCurrentBitMap();
+        TestEnv.waitFor("watermarked photo shown", () -> effect.getDrawable() != null);
+        Bitmap marked = shown(effect);
         View overlay = camera.findViewById(R.id.linear_watermark);
         // the trip figures drawn 120 dp from the left, 105 dp above the bottom (density 1 here)
         assertTrue(shadowOf(marked).getDescription(), shadowOf(marked).getDescription().contains(
@@ -60,7 +61,7 @@ public class PictureTest {
         TestEnv.advance(100);
         filters.findViewHolderForAdapterPosition(1).itemView.performClick();
         TestEnv.advance(100);
-        Bitmap gray = effect.getCurrentBitMap();
+        Bitmap gray = shown(effect);
         assertNotSame(marked, gray);
         View grayName = filters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.filter_thumb_name);
         assertEquals(picture.getResources().getColor(R.color.red_FF6), ((ColorDrawable) grayName.getBackground()).getColor());
@@ -71,7 +72,7 @@ public class PictureTest {
         TestEnv.advance(100);
         SeekBar level = ShadowDialog.getLatestDialog().findViewById(R.id.seekbar_def);
         level.setProgress(150);
-        Bitmap brighter = effect.getCurrentBitMap();
+        Bitmap brighter = shown(effect);
         assertNotSame(gray, brighter);
 
         TestEnv.withText(picture.getWindow().getDecorView(), picture.getString(R.string.icon_complete)).performClick();
@@ -88,5 +89,9 @@ public class PictureTest {
         File[] saved = new File(Utils.getSaveDirectory(picture)).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("\\d{13}\\.jpeg"));
+    }
+
+    private static Bitmap shown(GPUImageView effect) {
+        return ((BitmapDrawable) effect.getDrawable()).getBitmap();
     }
 }
