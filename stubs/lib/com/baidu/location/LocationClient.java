@@ -24,8 +24,8 @@ import java.util.concurrent.Executors;
 /**
  * Reports the device position from Android's LocationManager to the registered listeners, on the
  * main thread. Fixes inside China are converted to BD-09 when the coordinate type is "bd09ll";
- * others are passed on as the device gives them (WGS-84). Addresses, when asked for, come from Geocoder if it
- * answers.
+ * others are passed on as the device gives them (WGS-84). Addresses, when asked for, come from
+ * Geocoder if it answers.
  */
 public final class LocationClient {
     private static boolean agreePrivacy;
