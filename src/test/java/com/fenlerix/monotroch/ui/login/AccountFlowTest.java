@@ -151,20 +151,24 @@ public class AccountFlowTest {
         assertEquals("", TestEnv.sp().getString("TOKEN"));
         assertEquals("", TestEnv.sp().getString("userId"));
 
-        // every offered language: the restarted main screen's tabs and the settings screen speak it; English comes back
+        // every offered language: the restarted main screen's tabs, the settings screen and the login button speak it;
+        // English comes back. The main screen is opened as after StartActivity's "Agree".
+        TestEnv.consent();
         int[] rows = {R.id.tv_chinese, R.id.tv_korean, R.id.tv_thai, R.id.tv_spanish, R.id.tv_turkish, R.id.tv_french,
                 R.id.tv_polish, R.id.tv_german, R.id.tv_Italy, R.id.tv_russian, R.id.tv_swedish, R.id.tv_czech, R.id.tv_portuguese};
         for (int row : rows) {
             String[] shown = shownIn(row);
             assertNotEquals("[Home, Track, Circle, Discover, Me]", shown[0]);
             assertNotEquals("Language", shown[1]);
+            assertNotEquals("Log in", shown[2]);
         }
         assertEquals("[首页, 轨迹, 圈子, 发现, 我的]", shownIn(R.id.tv_chinese)[0]);
-        assertEquals("Sprache", shownIn(R.id.tv_german)[1]);
-        assertEquals("[Home, Track, Circle, Discover, Me] Language", String.join(" ", shownIn(R.id.tv_english)));
+        String[] german = shownIn(R.id.tv_german);
+        assertEquals("Sprache Anmelden", german[1] + " " + german[2]);
+        assertEquals("[Home, Track, Circle, Discover, Me] Language Log in", String.join(" ", shownIn(R.id.tv_english)));
     }
 
-    /** Chooses the row's language; the restarted main screen's tab titles and the settings screen's language label. */
+    /** Chooses the row's language; the restarted main screen's tab titles, the settings screen's language label and the login button. */
     private static String[] shownIn(int row) {
         LanguageActivity a = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         tap(a, row);
@@ -178,7 +182,8 @@ public class AccountFlowTest {
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         String label = set.getString(R.string.set_langu);
         assertNotNull(TestEnv.withText(set.getWindow().getDecorView(), label));
-        return new String[] {tabs.toString(), label};
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return new String[] {tabs.toString(), label, text(login, R.id.btn_login)};
     }
 
     @Test
