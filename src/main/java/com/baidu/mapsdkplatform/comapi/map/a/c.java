@@ -67,7 +67,7 @@ public class c {
 
     private boolean a(TraceOverlay traceOverlay) {
         if (traceOverlay != null && this.a != null) {
-            this.c();
+            this.a.clear();
         }
 
         return false;
