@@ -240,6 +240,7 @@ public class BatteryItemAdapter extends BaseAdapter<List<Integer>> {
         if (position == 0) {
             int v = max / 2;
             for (int j = 0; j < textViewList.size(); j++) {
+                textViewList.get(j).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 if (j < v) {
                     textViewList.get(j).setText(String.format("%sL", itemData.get(j)));
                 } else {
