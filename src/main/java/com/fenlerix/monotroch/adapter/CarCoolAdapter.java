@@ -85,6 +85,8 @@ public class CarCoolAdapter extends  BaseAdapter<CarCoolBean.DataBean.RecordsBea
                disc = div+"km";
            }
             viewHolder.setText(R.id.tv_item_disc, disc);
+        } else {
+            viewHolder.setText(R.id.tv_item_disc, "");
         }
 
         // The current user's own row has no follow button. For other rows, getIsFollwers() equal
