@@ -58,7 +58,7 @@ public class CommentPopAdapter extends BaseAdapter<CommentPopBean.DataBean.Recor
                 .load(userPic)
                 .into(imgHead);
         String name2 = data.getArticleCommenUserNameTow();
-        if (!TextUtils.isEmpty(name2))viewHolder.setText(R.id.tv_pop_item_nameT,"@"+name2);
+        if (!TextUtils.isEmpty(name2))viewHolder.setText(R.id.tv_pop_item_nameT,"@"+name2); else viewHolder.setText(R.id.tv_pop_item_nameT,"");
         viewHolder.setText(R.id.tv_pop_item_name,data.getArticleCommenUserName());
         viewHolder.setText(R.id.tv_pop_item_content,data.getText());
         // Comment time is in seconds and is scaled by 1000 to milliseconds for formatting, e.g.
