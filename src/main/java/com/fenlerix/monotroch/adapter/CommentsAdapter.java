@@ -59,7 +59,7 @@ public class CommentsAdapter extends BaseAdapter<MessageBean.DataBean.RecordsBea
         viewHolder.setText(R.id.tv_time, TimeUtil.getStringByFormat(Long.valueOf(data.getCreateTime()) * 1000L, TimeUtil.dateFormatMDHM));
         MessageBean.DataBean.RecordsBean.FileContentVoBean bean=data.getFileContentVo();
         Log.e("22","========getFileContentVo======"+bean);
-        // Without file content the back image is not loaded.
+        // Without file content the back image is cleared rather than loaded.
         if(bean!=null){
             Log.e("22","========getUrl======"+bean.getUrl());
             String url2 = "";
@@ -72,6 +72,8 @@ public class CommentsAdapter extends BaseAdapter<MessageBean.DataBean.RecordsBea
                 }
             }
             Glide.with(context).load(url2).placeholder(R.mipmap.no_content_tip).into(nice_back);
+        }else{
+            Glide.with(context).load((String) null).into(nice_back);
         }
 
     }
