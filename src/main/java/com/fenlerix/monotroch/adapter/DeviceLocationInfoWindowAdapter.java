@@ -70,6 +70,9 @@ public class DeviceLocationInfoWindowAdapter implements GoogleMap.InfoWindowAdap
 					@Override
 					public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 						nice_info_left.setImageDrawable(resource);
+						if (dataSource != DataSource.MEMORY_CACHE && marker.isInfoWindowShown()) {
+							marker.showInfoWindow();
+						}
 						return false;
 					}
 				}).into(nice_info_left);
