@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -126,8 +127,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
             holder.picAdapter.refreshAdapter(fileContentVos);
         } else {
             // On rebind type-1 content gets its URL and a fresh vertical layout. Type-0 rows keep
-            // the grid set up at creation, or get one if the holder was first bound to a post
-            // without files.
+            // the grid set up at creation, or get one if the holder last had no grid layout.
             if (fileContentVos != null && !fileContentVos.isEmpty() && fileContentVos.get(0) != null) {
                 if (fileContentVos.get(0).getFileType() == 1) {
                     DynamicBean.DataBean.RecordsBean.FileContentVoBean fileContentVo = bean.getFileContentVo();
@@ -138,8 +138,10 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                     }
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                     holder.rcItemPic.setLayoutManager(linearLayoutManager);
-                } else if (holder.rcItemPic.getLayoutManager() == null) {
-                    holder.rcItemPic.addItemDecoration(new GridSpaceItemDecoration(3, Utils.dip2px(context, 10), Utils.dip2px(context, 10)));
+                } else if (!(holder.rcItemPic.getLayoutManager() instanceof GridLayoutManager)) {
+                    if (holder.rcItemPic.getItemDecorationCount() == 0) {
+                        holder.rcItemPic.addItemDecoration(new GridSpaceItemDecoration(3, Utils.dip2px(context, 10), Utils.dip2px(context, 10)));
+                    }
                     holder.rcItemPic.setLayoutManager(new GridLayoutManager(context, 3));
                 }
             }
@@ -226,7 +228,11 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                 // Null entries and empty URLs are left out, so arr can be shorter than the file
                 // list. URLs go through the same "http" rule as the avatar.
                 final List<String> arr = new ArrayList<>();
+                int page = 0;
                 for (DynamicBean.DataBean.RecordsBean.FileContentVosBean localBean : beans1) {
+                    if (localBean == bean1) {
+                        page = arr.size();
+                    }
                     if (localBean != null && !TextUtils.isEmpty(localBean.getUrl())) {
                         if (localBean.getUrl().indexOf("http") != -1) {
                             arr.add(localBean.getUrl());
@@ -235,12 +241,12 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                         }
                     }
                 }
-                // For pictures, the viewer opens at the tapped index with a number indicator. A
+                // For pictures, the viewer opens at the tapped picture with a number indicator. A
                 // long press offers to save arr at the page index.
                 if (bean1.getFileType() == 0) {
                     Mojito.with(context)
                             .urls(arr)
-                            .position(position, 0, 0)
+                            .position(page, 0, 0)
                             .views(holder.rcItemPic, R.id.img_nice_head)
                             .autoLoadTarget(false)
                             .setOnMojitoListener(new OnMojitoListener() {
@@ -275,7 +281,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                             .start();
                 } else if (bean1.getFileType() == 1) {
                     // For type 1, the viewer gets two URLs: index 0 is the cover from
-                    // fileContentVo, index 1 is the tapped file's entry in arr.
+                    // fileContentVo, index 1 is the tapped file's own URL.
                     DynamicBean.DataBean.RecordsBean.FileContentVoBean fileBean = bean.getFileContentVo();
                     if (fileBean == null) {
                         ToastUtils.showShort("资源不存在");
@@ -290,13 +296,21 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                             url = "http://one-api.vendor.example/imgs/" + fileBean.getUrl();
                         }
                     }
-                    Log.e("22", "=========arr=========" + arr.get(position));
+                    String fileUrl = "";
+                    if (!TextUtils.isEmpty(bean1.getUrl())) {
+                        if (bean1.getUrl().indexOf("http") != -1) {
+                            fileUrl = bean1.getUrl();
+                        } else {
+                            fileUrl = "http://one-api.vendor.example/imgs/" + bean1.getUrl();
+                        }
+                    }
+                    Log.e("22", "=========arr=========" + fileUrl);
                     Log.e("22", "=========fileBean=========" + fileBean.getUrl());
                     Mojito.with(context)
                             .views(holder.rcItemPic, R.id.img_nice_head)
                             .position(position, 0, 0)
                             .autoLoadTarget(false)
-                            .urls(url, arr.get(position))
+                            .urls(url, fileUrl)
                             .setMultiContentLoader(new MultiContentLoader() {
                                 @Override
                                 public ImageViewLoadFactory providerLoader(int position) {
@@ -499,7 +513,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
 
     /**
      * Cancel only dismisses. Save asks for both storage permissions on every tap, then downloads
-     * `url` and dismisses.
+     * `url` if they are granted or not needed (Android 10 and up) and dismisses.
      */
     private void handleLogic(View contentView, final String url) {
         TextView tvSave = (TextView) contentView.findViewById(R.id.tv_save);
@@ -515,7 +529,9 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                     rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                         //保存图片
-                        DonwloadSaveImg.donwloadImg(context, url);
+                        if (granted || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                            DonwloadSaveImg.donwloadImg(context, url);
+                        }
                         if (mCustomPopWindow != null) {
                             mCustomPopWindow.dissmiss();
                         }
