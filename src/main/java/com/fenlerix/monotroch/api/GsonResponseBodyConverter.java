@@ -18,7 +18,7 @@ import retrofit2.Converter;
  *
  */
 
-public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, RequestBody> {
+public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final Type type;
 
@@ -28,7 +28,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Req
     }
 
     @Override
-    public RequestBody convert(ResponseBody value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         String response = value.string();
         Log.d("Network", "response>>" + response);
         BaseErrorBean baseErrorBean = gson.fromJson(response, BaseErrorBean.class);
