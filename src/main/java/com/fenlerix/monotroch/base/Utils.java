@@ -210,14 +210,19 @@ public class Utils {
     }
 
     /**
-     * Writes the bitmap as a JPEG (quality 80) into the images directory.
+     * Writes the bitmap as a JPEG (quality 80) into the images directory, or returns null (and
+     * leaves no file) if it cannot be written.
      */
     public static File compressImage(Bitmap bitmap) {
         File file = new File(getImagesPath(), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)) {
+                throw new IOException("JPEG not written: " + file);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file;
     }

@@ -240,6 +240,10 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
                                 imageFile = new File(list.get(index).url);
                             else if (seleType == 1)
                                 imageFile = Utils.compressImage(list.get(0).getBitmap());
+                            if (imageFile == null) {
+                                showErrorTip(getResources().getString(R.string.publishing_failed));
+                                break;
+                            }
                             luBan(imageFile);
                         } else {
                             ToastUitl.showShort(getResources().getString(R.string.pub_up_pc));
