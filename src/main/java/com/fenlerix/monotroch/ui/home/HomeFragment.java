@@ -2132,7 +2132,6 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     public void onDestroyView() {
         // Unsent distance is saved for the next initView to upload. The EasyBLE instance is
         // released and destroyed here, so no connection outlives the view.
-        super.onDestroyView();
         EasyBLE.getInstance().unregisterObserver(this);
         if (updateMile2 > 0) {
             EasySP.init(getActivity()).putInt("updateMile", updateMile2);
@@ -2154,6 +2153,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         if (camera != null) {
             camera.destroy();
         }
+        super.onDestroyView();
     }
 
     /**

@@ -891,7 +891,6 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         if (type == 0 || type == 1) {
             // Location updates are stopped before the map view is destroyed, and mMapView is then
             // nulled to cut off late fixes.
@@ -909,6 +908,7 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
             timer.cancel();
             timer = null;
         }
+        super.onDestroyView();
     }
 
 
