@@ -184,7 +184,7 @@ public class Connection {
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             post(g, () -> {
-                if (status == BluetoothGatt.GATT_SUCCESS) {
+                if (status == BluetoothGatt.GATT_SUCCESS && device.connectionState != ConnectionState.DISCONNECTING) {
                     handler.removeCallbacks(connectTimeout);
                     tries = 0;
                     setState(ConnectionState.SERVICE_DISCOVERED);
