@@ -24,6 +24,7 @@ import com.fenlerix.monotroch.mediaprojection.interfaces.MediaRecorderCallback;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 
 /**
  * Screen recording. startService starts and binds MediaProjectionService, then asks the user for
@@ -74,12 +75,14 @@ public class MediaProjectionHelper {
             return;
         }
         final Context appContext = activity.getApplicationContext();
+        final WeakReference<Activity> activityRef = new WeakReference<>(activity);
         connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 service = ((MediaProjectionService.LocalBinder) binder).getService();
-                if (!activity.isFinishing()) {
-                    requestCapture(activity);
+                Activity current = activityRef.get();
+                if (current != null && !current.isFinishing()) {
+                    requestCapture(current);
                 }
             }
 
