@@ -118,7 +118,8 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter, ArticleModel
 
     /**
      * Code 0 updates the list. Code 5 clears the stored TOKEN and shows the message. Any other
-     * code only shows the message. The list and refresh indicators are touched only on code 0.
+     * code only shows the message. The list is touched only on code 0; on other codes the pending
+     * indicator is finished and a load-more page counter is stepped back.
      */
     @Override
     public void returnConsult(ArticleBean bean) {
@@ -154,6 +155,14 @@ public class ArticleActivity extends BaseActivity<ArticlePresenter, ArticleModel
             ToastUitl.showShort(bean.getMsg());
         } else {
             ToastUitl.showShort(bean.getMsg());
+        }
+        if (bean.getCode() != 0) {
+            if (current == 1) {
+                refreshLayout.finishRefresh(false);
+            } else {
+                current--;
+                refreshLayout.finishLoadMore(false);
+            }
         }
     }
 
