@@ -121,6 +121,9 @@ public class CarInfoActivity extends BaseActivity<CarInfoPresenter, CarInfoModel
      */
     @OnClick({R.id.relative_dynamic, R.id.relative_info_em, R.id.relative_info_ph, R.id.tv_car_info_focus, R.id.img_nice_info})
     public void onViewClicked(View view) {
+        if (infoBean == null && view.getId() != R.id.img_nice_info && view.getId() != R.id.tv_car_info_focus) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.relative_dynamic://动态
                 Intent intent = new Intent(CarInfoActivity.this, DynamicActivity.class);
@@ -138,6 +141,9 @@ public class CarInfoActivity extends BaseActivity<CarInfoPresenter, CarInfoModel
                 // An empty TOKEN sends the user to login instead. Code 5 responses clear TOKEN, so
                 // the next tap after one of them opens login.
                 if (!TextUtils.isEmpty(EasySP.init(this).getString("TOKEN"))) {
+                    if (infoBean == null) {
+                        break;
+                    }
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("userId", infoBean.getData().getUserId());
                     // The same call both follows and unfollows. returnFocusBean flips the label
@@ -361,6 +367,9 @@ public class CarInfoActivity extends BaseActivity<CarInfoPresenter, CarInfoModel
                 emailIntent.setClassName(MIUI_PHONE[0], MIUI_PHONE[1]);
             } else if (getDeviceBrand().toUpperCase().contains("SAMSUNG")) {
                 emailIntent.setClassName(SAMSUNG_PHONE[0], SAMSUNG_PHONE[1]);
+            }
+            if (emailIntent.getComponent() != null && emailIntent.resolveActivity(getPackageManager()) == null) {
+                emailIntent.setComponent(null);
             }
             startActivity(Intent.createChooser(emailIntent, ""));
         } catch (Exception e) {
