@@ -204,7 +204,9 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
                 }
                 rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION).subscribe(b -> {
-                    showQMUIBottom();
+                    if (b) {
+                        showQMUIBottom();
+                    }
                 });
                 break;
             case R.id.tv_list_most:
@@ -391,6 +393,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
                 concernedNo = bean.getIsFollwers();
                 // Saved so returnFocusBean can refresh exactly this row.
                 posi1 = posi;
+                focusBean = bean;
                 if (concernedNo == 0) {
                     bean.setIsFollwers(1);
                 } else {
@@ -578,6 +581,11 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
      */
     private int posi1;
 
+    /**
+     * Rider whose follow state was toggled last.
+     */
+    private CarCoolBean.DataBean.RecordsBean focusBean;
+
     @Override
     public void returnFocusBean(CommonBean commonBean) {
         if (commonBean.getCode() == 0) {
@@ -588,9 +596,17 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
             }
             coolAdapter.notifyItemChanged(posi1);
         } else if (commonBean.getCode() == 5) {
+            if (focusBean != null) {
+                focusBean.setIsFollwers(concernedNo);
+                coolAdapter.notifyItemChanged(posi1);
+            }
             EasySP.init(getActivity()).putString("TOKEN", "");
             ToastUitl.showShort(commonBean.getMsg());
         } else {
+            if (focusBean != null) {
+                focusBean.setIsFollwers(concernedNo);
+                coolAdapter.notifyItemChanged(posi1);
+            }
             ToastUitl.showShort(commonBean.getMsg());
         }
     }
