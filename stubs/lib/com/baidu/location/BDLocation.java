@@ -6,12 +6,23 @@ package com.baidu.location;
  * found.
  */
 public class BDLocation {
+    /** Result types of getLocType; the other values are failed fixes. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    int locType;
     double latitude;
     double longitude;
     double altitude;
     String addrStr;
     String province;
     String city;
+
+    public int getLocType() {
+        return locType;
+    }
 
     public double getLatitude() {
         return latitude;

@@ -148,6 +148,8 @@ public final class LocationClient {
             bd.latitude = location.getLatitude();
             bd.longitude = location.getLongitude();
             bd.altitude = location.getAltitude();
+            bd.locType = LocationManager.GPS_PROVIDER.equals(location.getProvider())
+                    ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
             if ("bd09ll".equalsIgnoreCase(reported.coorType)) {
                 LatLng converted = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS)
                         .coord(new LatLng(bd.latitude, bd.longitude)).convert();

@@ -136,6 +136,11 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
             if (location == null || mMapView == null) {
                 return;
             }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             // Only the first three fixes recenter the map and request riders, and later fixes are
             // ignored. Each of the three requests redraws all markers through setMarker.
             if (nices < 3) {
@@ -148,6 +153,7 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
 
     private boolean isFirstLocation = true;
     private int nices = 0;
+    private int markerGeneration = 0;
 
     /**
      * Nothing happens when isShowLoc is false. Otherwise the rider request is sent with the fix
@@ -175,6 +181,7 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
      */
     private void setMarker(List<CarCoolBean.DataBean.RecordsBean> list) {
         mBaiduMap.clear();
+        final int generation = ++markerGeneration;
         List<CarCoolBean.DataBean.RecordsBean> listbean = list;
         for (CarCoolBean.DataBean.RecordsBean recordsBean : listbean) {
             View markerLayout = LayoutInflater.from(this).inflate(R.layout.map_marker, null);
@@ -196,6 +203,9 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
 
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            if (generation != markerGeneration) {
+                                return false;
+                            }
                             nice_info.setImageDrawable(getResources().getDrawable(R.mipmap.no_content_tip));
                             // 定义Maker坐标点
                             LatLng gps = new LatLng(recordsBean.getLatitude(), recordsBean.getLongitude());
@@ -226,6 +236,9 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model,
                                                        Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            if (generation != markerGeneration) {
+                                return false;
+                            }
                             nice_info.setImageDrawable(resource);
                             // 定义Maker坐标点
                             LatLng gps = new LatLng(recordsBean.getLatitude(), recordsBean.getLongitude());
@@ -380,8 +393,10 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
         super.onDestroy();
         // The location client is stopped before the map is destroyed, so no further fixes arrive.
         // The map view is nulled last so that any late callback returns early.
-        mLocationClient.stop();
-        mLocationClient.disableAssistantLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.disableAssistantLocation();
+        }
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
         mMapView.onDestroy();
