@@ -190,9 +190,9 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
     @Override
     public void returnDiscover(CarCoolBean carCoolBean) {
         if (carCoolBean.getCode() == 0) {
-            // One record per page goes to the header. A page of 10 gives 9 < 10 and disables load
-            // more. A page of 11 enables it.
-            if ((carCoolBean.getData().getRecords().size() - 1) < 10) {
+            // Page 1 carries one extra record, the header entry: a first page of 10 gives 9 < 10 and
+            // disables load more, 11 enables it. Later pages have no header record.
+            if ((carCoolBean.getData().getRecords().size() - (current == 1 ? 1 : 0)) < 10) {
                 refreshLayout.setEnableLoadMore(false);
             }else {
                 refreshLayout.setEnableLoadMore(true);
@@ -205,9 +205,10 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
                 refreshLayout.finishRefresh();
                 List<CarCoolBean.DataBean.RecordsBean> rank = new ArrayList();
                 int size = coolList.size();
-                // An empty first page returns before the adapter refresh and the empty-marker
-                // update, so the rows already on screen stay.
+                // An empty first page clears the rows and shows the empty marker before returning.
                 if (size <= 0) {
+                    ivEmpty.setVisibility(View.VISIBLE);
+                    dorMAdapter.refreshAdapter(coolList);
                     return;
                 }
                 // The last record of the first page is treated as the header entry.
@@ -268,12 +269,22 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
             }
             dorMAdapter.refreshAdapter(coolList);
         } else if (carCoolBean.getCode() == 5) {
-            // Code 5 also clears the saved TOKEN. Every other non-zero code only shows the
-            // message.
+            // Code 5 also clears the saved TOKEN. Other non-zero codes do not.
+            finishFailedLoad();
             EasySP.init(getActivity()).putString("TOKEN", "");
             ToastUitl.showShort(carCoolBean.getMsg());
         } else {
+            finishFailedLoad();
             ToastUitl.showShort(carCoolBean.getMsg());
+        }
+    }
+
+    private void finishFailedLoad() {
+        if (current > 1) {
+            current -= 1;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -281,7 +292,7 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
     @Override
     public void returnArticle(CarCoolBean carCoolBean) {
         if (carCoolBean.getCode() == 0) {
-            if ((carCoolBean.getData().getRecords().size() - 1) < 10) {
+            if ((carCoolBean.getData().getRecords().size() - (current == 1 ? 1 : 0)) < 10) {
                 refreshLayout.setEnableLoadMore(false);
             }else {
                 refreshLayout.setEnableLoadMore(true);
@@ -294,6 +305,7 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
                 int size = coolList.size();
                 Log.e("22", "returnArticle: >>>>>size>>>>>" + size);
                 if (size <= 0) {
+                    dorMAdapter.refreshAdapter(coolList);
                     return;
                 }
                 rank.add(coolList.get(size - 1));
@@ -330,9 +342,11 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
             // The empty marker is not updated for post rankings.
             dorMAdapter.refreshAdapter(coolList);
         } else if (carCoolBean.getCode() == 5) {
+            finishFailedLoad();
             EasySP.init(getActivity()).putString("TOKEN", "");
             ToastUitl.showShort(carCoolBean.getMsg());
         } else {
+            finishFailedLoad();
             ToastUitl.showShort(carCoolBean.getMsg());
         }
     }
@@ -341,7 +355,7 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
     @Override
     public void returnLeven(CarCoolBean carCoolBean) {
         if (carCoolBean.getCode() == 0) {
-            if ((carCoolBean.getData().getRecords().size() - 1) < 10) {
+            if ((carCoolBean.getData().getRecords().size() - (current == 1 ? 1 : 0)) < 10) {
                 refreshLayout.setEnableLoadMore(false);
             }else {
                 refreshLayout.setEnableLoadMore(true);
@@ -353,6 +367,7 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
                 List<CarCoolBean.DataBean.RecordsBean> rank = new ArrayList();
                 int size = coolList.size();
                 if (size <= 0) {
+                    dorMAdapter.refreshAdapter(coolList);
                     return;
                 }
                 rank.add(coolList.get(size - 1));
@@ -373,8 +388,8 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
                 Glide.with(getActivity()).load(image_url).placeholder(R.mipmap.no_content_tip).into(imgNiceHead);
                 tvRankingAddress.setText(rank.get(0).getAddress());
                 tvRankingName.setText(rank.get(0).getUserName());
-                // A null or non-numeric point throws inside the try. The grade field then keeps
-                // its previous text.
+                // A null or non-numeric point throws inside the try. The grade field is then
+                // cleared.
                 String point=rank.get(0).getPoint();
                 try {
                     int score=Integer.parseInt(point);
@@ -406,6 +421,7 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
                     tvRankingDista.setText(grand+"");
                 }catch (Exception e){
                     e.printStackTrace();
+                    tvRankingDista.setText("");
                 }
                 // This still runs after a parse failure, because the catch is inside this block.
                 coolList.remove(size - 1);
@@ -415,9 +431,11 @@ public class DorMFragment extends BaseFragment<DorMPresenter, DorMModel> impleme
             }
             dorMAdapter.refreshAdapter(coolList);
         } else if (carCoolBean.getCode() == 5) {
+            finishFailedLoad();
             EasySP.init(getActivity()).putString("TOKEN", "");
             ToastUitl.showShort(carCoolBean.getMsg());
         } else {
+            finishFailedLoad();
             ToastUitl.showShort(carCoolBean.getMsg());
         }
     }
