@@ -178,6 +178,7 @@ public class AmbientLightSettingActivity extends BaseActivity implements EventOb
         }
         // Recorded before sending so an echo arriving during the writes can already match.
         lightBandModel2 = lightBandModel;
+        final int model = lightBandModel;
         // Runs off the UI thread because of the sleeps. It sends "W", "M", then the model as
         // decimal text, with 100 ms between writes; model 7 goes out as the single byte '7'.
         Thread thread = new Thread(new Runnable() {
@@ -188,7 +189,7 @@ public class AmbientLightSettingActivity extends BaseActivity implements EventOb
                     Thread.sleep(100);
                     sendData("M".getBytes());
                     Thread.sleep(100);
-                    sendData((lightBandModel + "").getBytes());
+                    sendData((model + "").getBytes());
 
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -271,18 +272,22 @@ public class AmbientLightSettingActivity extends BaseActivity implements EventOb
                                 }
 
                             }
-                            // end is always 48. The first 48 characters are dropped once a frame
-                            // with 24 at offset 19 is seen, or when the buffer passes 1000
+                            // end marks the close of the last frame read; everything before it
+                            // is dropped. Other frames are dropped once the buffer passes 1000
                             // characters. Otherwise the buffer is kept and rescanned on the next
                             // notification.
-                            end = 48;
+                            end = (i + 24) * 2;
 
                         } else if (mStringBuilder.length() > 1000) {
-                            end = 48;
+                            end = (i + 24) * 2;
                         }
 
                     }
                 }
+            }
+            // Without any frame, a buffer past 1000 characters keeps only a possible partial frame.
+            if (end == 0 && mStringBuilder.length() > 1000) {
+                end = mStringBuilder.length() - 46;
             }
             mStringBuilder.delete(0, end);
         }
