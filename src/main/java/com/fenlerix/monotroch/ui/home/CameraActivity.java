@@ -214,8 +214,8 @@ public class CameraActivity extends BaseActivity {
 
     /**
      * With external storage mounted, returns a new file path under DCIM/Camera named by the
-     * current time in milliseconds. Otherwise it falls back to the app's cache movie directory,
-     * creating it if absent.
+     * current time in milliseconds. Otherwise it returns a file path named the same way in the
+     * app's cache movie directory, creating the directory if absent.
      */
     public String getSaveDirectory() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -224,7 +224,7 @@ public class CameraActivity extends BaseActivity {
         } else {
             File cacheMovieDir = FileUtils.getCacheMovieDir(this);
             cacheMovieDir.mkdirs();
-            return cacheMovieDir.getPath();
+            return new File(cacheMovieDir, System.currentTimeMillis() + ".jpeg").getPath();
         }
     }
 }
