@@ -266,6 +266,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     private long lastTime;//计算骑行时长的起点
     boolean isFirst;//是否第一次计算时间
     private MediaScannerConnection mMediaScanner;
+    private LocationClient locationClient;
     private String averageInt;//平均速度
     private Handler handler;
     private DisplayMetrics dm;
@@ -520,7 +521,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                     Gson gson = new Gson();
                     List<VehicleBean> vehicplist = new ArrayList<>();
                     // The JSON is built from a copy of the list.
-                    vehicplist.addAll(vehicleList);
+                    synchronized (vehicleList) {
+                        vehicplist.addAll(vehicleList);
+                    }
                     String json = gson.toJson(vehicplist);
                     EasySP.init(getActivity()).putString("VehicleBean", json);
                 }
@@ -1001,7 +1004,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                         trajeFragment.setSpeedValue(Unit_type, mul);
                                     }
                                 } else {
-                                    tvHighestSpeed.setText(TextUtil.changTVsize3(maxSpeed + "mph"));
+                                    tvMaximumVelocity.setText(TextUtil.changTVsize4(maxSpeed + "km/h"));
                                     tvHighestSpeed.setText(TextUtil.changTVsize4(maxSpeed + "km/h"));
                                     if (trajeFragment != null) {
                                         trajeFragment.setSpeedValue(Unit_type, maxSpeed);
@@ -1120,7 +1123,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                     // already accepted (updateMile). For example, 5200 − 1000 −
                                     // 3000 leaves 1200 still to send. returnUpdate adds the sent
                                     // amount to updateMile once the server answers with code 0.
-                                    updateMile2 = (int) (Utils.mul(i5, 0.62137) - firstCurrentMileage - updateMile);//更新后的公里数
+                                    updateMile2 = (int) (i5 - firstCurrentMileage - updateMile);//更新后的公里数
                                 } else {
                                     updateMile2 = (int) (i5 - firstCurrentMileage - updateMile);//更新后的公里数
                                 }
@@ -1255,11 +1258,13 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             // So it never holds more than 2001 records. The 3-second timer and
                             // onPause save it as JSON.
                             if (vehicleList != null) {
-                                int size = vehicleList.size();
-                                if (size > 2000) {
-                                    vehicleList.subList(0, size - 1999).clear();
+                                synchronized (vehicleList) {
+                                    int size = vehicleList.size();
+                                    if (size > 2000) {
+                                        vehicleList.subList(0, size - 1999).clear();
+                                    }
+                                    vehicleList.add(vehicleBean);
                                 }
-                                vehicleList.add(vehicleBean);
                             }
                         } else if (by[18] == 1) {
                             int i1 = Utils.getShort(by[3], by[2]);
@@ -1996,20 +2001,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 minLength = 48;//删除前48个字符
                             }
                         }
-                        // Diagnostic frames never set minLength themselves. They trim the buffer
-                        // only when the group is not 0 to 5 and the buffer already holds more than
-                        // 200 characters.
+                        // Diagnostic frames, like riding frames, mark everything up to their end
+                        // for removal.
+                        minLength = (i + 24) * 2;
                         continue;
                     }
-                    // Reached only after a by[19] == 24 frame, and marks one 24-byte frame for
-                    // removal.
-                    minLength = 48;//删除前48个字符
+                    // Reached only after a by[19] == 24 frame, and marks everything up to the end
+                    // of this frame for removal.
+                    minLength = (i + 24) * 2;//delete through the end of this frame
                 }
             }
 
-            // At most 48 characters, one frame's worth, leave the front of the buffer per call,
-            // however many frames the scan matched. The early returns inside the riding branch
-            // skip this line, so the buffer then stays as it is until a later call.
+            // Everything up to the end of the last matched frame leaves the front of the buffer
+            // per call. The early returns inside the riding branch skip this line, so the buffer
+            // then stays as it is until a later call.
             mStringBuilder.delete(0, minLength);
         }
 
@@ -2152,6 +2157,21 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         EasyBLE.getInstance().destroy();
         if (camera != null) {
             camera.destroy();
+        }
+        if (switchTimer != null) {
+            switchTimer.cancel();
+            switchTimer = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (mMediaScanner != null) {
+            mMediaScanner.disconnect();
+        }
+        if (locationClient != null) {
+            locationClient.stop();
+            locationClient = null;
         }
         super.onDestroyView();
     }
@@ -2498,6 +2518,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             mLocationClient = new LocationClient(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
 
@@ -2543,6 +2564,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         option.setLocationNotify(false);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
+        locationClient = mLocationClient;
     }
 
     @Override
