@@ -22,6 +22,7 @@ import com.fenlerix.monotroch.ble.EventObserver;
 import com.fenlerix.monotroch.ble.util.HexUtil;
 import com.fenlerix.monotroch.view.CompoundIconTextView;
 
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -125,11 +126,12 @@ public class MileageStatisticsActivity extends BaseActivity implements EventObse
                                     tvCurrentTotal.setText(intValue1 + "m");
                                 }
                             } else {
-                                // Miles are computed from the rounded string. For example, 1300
-                                // becomes "1.30", which is then multiplied by 0.62137.
+                                // Miles are computed from the rounded value. For example, 1300
+                                // becomes 1.30, which is then multiplied by 0.62137; it is read
+                                // back from a Locale.US text, as the locale's may use other digits.
                                 String format2 = String.format("%.2f", (double) intValue1 / 1000);
                                 if (Unit_type == 1) {
-                                    tvCurrentTotal.setText(Utils.mul(Double.valueOf(format2), 0.62137) + "mile");
+                                    tvCurrentTotal.setText(Utils.mul(Double.valueOf(String.format(Locale.US, "%.2f", (double) intValue1 / 1000)), 0.62137) + "mile");
                                 } else {
                                     tvCurrentTotal.setText(format2 + "km");
                                 }
@@ -152,13 +154,13 @@ public class MileageStatisticsActivity extends BaseActivity implements EventObse
                     } else if (mStringBuilder.length() <= 1000) {
                         continue;
                     }
-                    // Only 48 characters are trimmed, counted from the front of the buffer,
-                    // however many frames matched.
-                    delete = 48;
+                    // Trimming reaches at least the end of the last matched frame.
+                    delete = (i + 24) * 2;
                 }
             }
-            // If nothing matched, delete stays 0 and the buffer is kept, so a partial frame can
-            // complete with the next notification.
+            // At most the last 23 bytes stay, none of them from a matched frame, so a partial
+            // frame can complete with the next notification; earlier bytes have been checked.
+            delete = Math.max(delete, (bytes.length - 23) * 2);
             mStringBuilder.delete(0, delete);
         }
     }
