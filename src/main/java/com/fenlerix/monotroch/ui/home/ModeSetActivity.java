@@ -232,10 +232,14 @@ public class ModeSetActivity extends BaseActivity implements EventObserver {
             }
 
             int delete = 0;
+            int head = length;
             // A frame is 24 bytes starting 0x55 0xAA, with byte 19 equal to 24. Byte 18 gives the
             // type: 0x03 is a mode-switch notice, 0x04 is a status report.
             for (int k = 0; k < length; k++) {//检测是否包含一包完整的数据
                 if (bytes[k] == (byte) 0x55) {
+                    if (head == length && (k + 1 == length || bytes[k + 1] == (byte) 0xAA)) {
+                        head = k;
+                    }
                     // The whole 24-byte frame must fit in the buffer. With 30 bytes buffered, k
                     // can be at most 6.
                     if (k + 24 <= length) {
@@ -316,15 +320,18 @@ public class ModeSetActivity extends BaseActivity implements EventObserver {
                             } else if (mStringBuilder.length() <= 1000) {
                                 continue;
                             }
-                            // Marks one frame's worth (48 hex chars) for removal from the front of
-                            // the buffer after the scan.
-                            delete = 48;
+                            // Marks everything up to the end of this frame for removal from the
+                            // front of the buffer after the scan.
+                            delete = (k + 24) * 2;
                         }
                     }
                 }
             }
-            // delete stays 0 when no frame was handled, so partial data waits for the next
-            // notification.
+            // When no frame was handled, only bytes before the first possible header are dropped,
+            // so partial data waits for the next notification.
+            if (delete == 0) {
+                delete = head * 2;
+            }
             mStringBuilder.delete(0, delete);
 
         }
@@ -398,10 +405,12 @@ public class ModeSetActivity extends BaseActivity implements EventObserver {
             timer = null;
         }
         timer = new Timer();
+        final Timer current = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 cancel();
+                current.cancel();
                 // Cleared so later cancel checks skip a timeout that has already fired.
                 timer = null;
                 runOnUiThread(new Runnable() {
