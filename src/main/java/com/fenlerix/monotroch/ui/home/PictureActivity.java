@@ -175,6 +175,9 @@ public class PictureActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            if (bitmap == null) {
+                return;
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Bitmap resultBimap = ImageUtils.createWaterMaskLeftBottom(PictureActivity.this,
