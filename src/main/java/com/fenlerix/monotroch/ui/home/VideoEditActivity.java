@@ -178,7 +178,7 @@ public class VideoEditActivity extends BaseActivity {
                             Log.e("TAG", "initOption: ========isPlaying======" + mMediaPlayer.isPlaying());
                             // Any tap, even on the current filter, restarts preview playback from
                             // the beginning with a fresh player.
-                            mMediaPlayer.reset();
+                            mMediaPlayer.release();
                             initMediaPlayer(mSurfaceTexture);
                         }
                     } else {
@@ -299,6 +299,8 @@ public class VideoEditActivity extends BaseActivity {
             localContentValues.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
             // MediaStore expects seconds here, e.g. 5500 ms becomes 5.
             localContentValues.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+            localContentValues.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
+            localContentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);
             Uri external = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             uri = localContentResolver.insert(external, localContentValues);
         } else {
@@ -310,9 +312,9 @@ public class VideoEditActivity extends BaseActivity {
             uri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            localContentValues.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
-            localContentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            // The entry already points at the finished file.
+            return;
         }
         try {
             // Copies the finished file into the new entry in 8192-byte chunks. Any exception is
