@@ -339,6 +339,7 @@ public class VehicleStateActivity extends BaseActivity<VehicleStatePresenter, Ve
                 tvStateTem.setText(pTem);
             } else {
                 ivStateTem.setImageResource(R.mipmap.icon_state_red);
+                ivStateTem.setVisibility(View.VISIBLE);
                 tvStateTem.setVisibility(View.VISIBLE);
                 tvStateTem.setText(getString(R.string.alarm_temp_h));
             }
@@ -471,5 +472,11 @@ public class VehicleStateActivity extends BaseActivity<VehicleStatePresenter, Ve
     protected void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        EventBus.getDefault().register(this);
     }
 }
