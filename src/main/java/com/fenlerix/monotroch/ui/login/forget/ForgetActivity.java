@@ -187,4 +187,10 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter, ForgetModel> i
     @Override
     public void showErrorTip(String msg) {
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }
