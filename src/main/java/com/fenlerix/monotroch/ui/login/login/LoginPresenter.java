@@ -32,6 +32,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             @Override
             protected void _onError(String message) {
                 mView.showErrorTip(message);
+                mView.stopLoading();
             }
 
         }));
