@@ -104,6 +104,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
             tvRegisterCount.setText(getResources().getString(R.string.forget_getCode));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_register_z;
