@@ -37,6 +37,7 @@ public class AboutActivity extends BaseActivity {
     TextView tvCompany;
     @BindView(R.id.tv_agreement)
     TextView tvAgreement;
+    private boolean agreementSpanClicked;
 
     @Override
     public void initPresenter() {
@@ -113,6 +114,7 @@ public class AboutActivity extends BaseActivity {
                         R.attr.app_skin_span_pressed_bg_color) {
                     @Override
                     public void onSpanClick(View widget) {
+                        agreementSpanClicked = true;
                         startActivity(TextActivity.class);
                     }
                 }, startIndex, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -130,12 +132,16 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * A tap on the TextView itself opens the site in a browser through ACTION_VIEW.
+     * A tap on the TextView outside the agreement label opens the site in a browser through ACTION_VIEW.
      */
     @OnClick(R.id.tv_agreement)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_agreement:
+                if (agreementSpanClicked) {
+                    agreementSpanClicked = false;
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse("http://www.vendor.example");
