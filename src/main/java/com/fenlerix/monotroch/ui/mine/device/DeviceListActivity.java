@@ -66,8 +66,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
         // request 8228) reloads page 1.
         if (resultCode == Activity.RESULT_OK) {
             current = 1;
-            // Full reloads ask for page size 99, while refresh and load-more ask for 10.
-            mPresenter.getDeviceList(current, 99);
+            // Full reloads, refresh and load-more all ask for page size 10.
+            mPresenter.getDeviceList(current, 10);
         }
     }
 
@@ -95,7 +95,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
         createAdapter();
         //设置监听
         setListeners();
-        mPresenter.getDeviceList(current, 99);
+        mPresenter.getDeviceList(current, 10);
     }
 
     private void setListeners() {
@@ -104,7 +104,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
             mPresenter.getDeviceList(current, 10);
         });
         refreshLayout.setOnLoadMoreListener(yRefreshLayout -> {
-            // The page is raised before the request and is not lowered if the request fails.
+            // The page is raised before the request and lowered again if the request fails or the
+            // response carries an error code.
             current++;
             mPresenter.getDeviceList(current, 10);
         });
@@ -160,9 +161,12 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
     public void returnDeviceListBean(DeviceListBean bean) {
         // Code 0 is success. Code 5 clears the stored token. Any other code only shows the
         // server's message.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (bean.getCode() != 0 && current > 1) {
+            current--;
+        }
         if (bean.getCode() == 0) {
-            refreshLayout.finishRefresh();
-            refreshLayout.finishLoadMore();
             // Page 1 replaces the rows and later pages append to them.
             if (current == 1) {
                 list.clear();
@@ -199,7 +203,7 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
             ToastUitl.showShort(getResources().getString(R.string.device_unbind_ok));
             // Reloads page 1 so the unbound device drops out of the list.
             current = 1;
-            mPresenter.getDeviceList(current, 99);
+            mPresenter.getDeviceList(current, 10);
         } else if (bean.getCode() == 5) {
             EasySP.init(this).putString("TOKEN", "");//清空token值
             ToastUitl.showShort(bean.getMsg());
@@ -209,8 +213,8 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
     }
 
     /**
-     * The loading and error hooks are empty, so the presenter's calls to them have no effect on
-     * this screen.
+     * The loading hooks are empty. A failed request ends the spinners, takes back a load-more page
+     * and shows the message.
      */
     @Override
     public void showLoading(String title) {
@@ -224,7 +228,12 @@ public class DeviceListActivity extends BaseActivity<DevicePresenter, DeviceMode
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (refreshLayout.isLoading() && current > 1) {
+            current--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        ToastUitl.showShort(msg);
     }
 
     @Override
