@@ -117,7 +117,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter, ScanModel>
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
 }
