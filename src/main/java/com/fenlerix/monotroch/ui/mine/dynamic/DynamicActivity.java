@@ -87,6 +87,7 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter, DynamicModel
      */
     private DynamicBean.DataBean.RecordsBean recordsBean;
     private int posi;
+    private DynamicBean.DataBean.RecordsBean giveBean;
 
     @Override
     public void initPresenter() {
@@ -191,6 +192,7 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter, DynamicModel
                 // that is already liked only shows a message.
                 if (!bean.isDidYouLikeIt()){
                     this.posi = posi;
+                    giveBean = bean;
                     int fabulous = bean.getFabulous();
                     bean.setDidYouLikeIt(true);
                     bean.setFabulous(fabulous+1);
@@ -396,8 +398,23 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter, DynamicModel
             ToastUitl.showShort(bean.getMsg());
             mPresenter.getDynamicPage(userId, "", "", current, 10);
         } else {
+            if (current > 1) {
+                current--;
+            }
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             ToastUitl.showShort(bean.getMsg());
         }
+    }
+
+    private void revertGive() {
+        if (giveBean == null) {
+            return;
+        }
+        giveBean.setDidYouLikeIt(false);
+        giveBean.setFabulous(giveBean.getFabulous() - 1);
+        adapter.notifyItemChanged(posi);
+        giveBean = null;
     }
 
     @Override
@@ -408,13 +425,16 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter, DynamicModel
     @Override
     public void returnCommonBean(CommonBean bean) {
         if (bean.getCode() == 0) {
+            giveBean = null;
             // Redraws the row at the stored position posi.
             adapter.notifyItemChanged(posi);
             ToastUitl.showShort(getResources().getString(R.string.dynamic_give_succ));
         } else if (bean.getCode() == 5) {
+            revertGive();
             EasySP.init(DynamicActivity.this).putString("TOKEN", "");
             ToastUitl.showShort(bean.getMsg());
         } else {
+            revertGive();
             ToastUitl.showShort(bean.getMsg());
         }
     }
@@ -427,6 +447,7 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter, DynamicModel
             } else {
                 type = 0;
             }
+            refreshLayout_pop.setEnableLoadMore(type == 0);
             total = bean.getData().getTotal();
             // total arrives as text. It is parsed to set the article's comment count and is also
             // shown in the popup header.
@@ -494,6 +515,12 @@ public class DynamicActivity extends BaseActivity<DynamicPresenter, DynamicModel
 
     @Override
     public void showErrorTip(String msg) {
-
+        revertGive();
+        if (refreshLayout.isLoading() && current > 1) {
+            current--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUitl.showShort(msg);
     }
 }
