@@ -60,6 +60,7 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter, FocusFan
      * 1-based number of the last requested page.
      */
     private int current = 1;
+    private boolean tokenCleared = false;
     private List<FocusBean.DataBean.RecordsBean> list = new ArrayList<>();
 
     @Override
@@ -105,8 +106,8 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter, FocusFan
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests the page held in current, not page 1. After paging to 3, resuming fetches page
-        // 3 again and appends it.
+        // Reloads from page 1, so the list is replaced rather than appended to.
+        current = 1;
         mPresenter.getFocusFans(source, current, 10);
     }
 
@@ -178,12 +179,18 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter, FocusFan
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (refreshLayout.isLoading() && current > 1) {
+            current--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        ToastUitl.showShort(msg);
     }
 
     @Override
     public void returnFocusBean(FocusBean focusBean) {
         if (focusBean.getCode() == 0) {
+            tokenCleared = false;
             // Fewer than 10 records marks the last page. With 7 records load-more is turned off;
             // with exactly 10 it stays on even if the next page turns out empty.
             if (focusBean.getData().getRecords().size() < 10) {
@@ -209,14 +216,22 @@ public class FocusFansActivity extends BaseActivity<FocusFansPresenter, FocusFan
                 ivEmpty.setVisibility(View.GONE);
             }
         } else if(focusBean.getCode() == 5) {
-            // Code 5 clears the stored TOKEN, shows the message and requests the same page again.
+            // Code 5 clears the stored TOKEN, shows the message and requests the same page once more.
             EasySP.init(this).putString("TOKEN", "");
             ToastUitl.showShort(focusBean.getMsg());
-            mPresenter.getFocusFans( source, current, 10);
+            if (!tokenCleared) {
+                tokenCleared = true;
+                mPresenter.getFocusFans( source, current, 10);
+            } else {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+            }
 
         } else {
             Log.e("TAG", "returnFocusBean: >>>>>>>>>>>>>>>>>我的粉丝");
             ToastUitl.showShort(focusBean.getMsg());
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
