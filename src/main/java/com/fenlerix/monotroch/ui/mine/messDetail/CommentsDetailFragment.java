@@ -139,6 +139,16 @@ public class CommentsDetailFragment extends BaseFragment<MessPresenter, MessMode
             mPresenter.getMessPage(newsType,current,10);
         } else {
             ToastUitl.showShort(messageBean.getMsg());
+            undoLoadMore();
+        }
+    }
+
+    private void undoLoadMore() {
+        if (current > 1) {
+            current--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -148,7 +158,7 @@ public class CommentsDetailFragment extends BaseFragment<MessPresenter, MessMode
     }
     @Override
     public void showErrorTip(String msg) {
-
+        undoLoadMore();
     }
 
     @Override
