@@ -135,7 +135,7 @@ public class GiveLikeDetailFragment extends BaseFragment<MessPresenter, MessMode
             // Re-requests with the current page and type after the token is cleared.
             mPresenter.getMessPage(newsType,current,10);
         } else {
-            ToastUitl.showShort(messageBean.getMsg());
+            showErrorTip(messageBean.getMsg());
         }
     }
 
@@ -145,7 +145,13 @@ public class GiveLikeDetailFragment extends BaseFragment<MessPresenter, MessMode
     }
     @Override
     public void showErrorTip(String msg) {
-
+        if (current > 1) {
+            current--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
+        ToastUitl.showShort(msg);
     }
 
     @Override
