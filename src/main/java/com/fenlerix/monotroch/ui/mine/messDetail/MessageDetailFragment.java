@@ -131,7 +131,7 @@ public class MessageDetailFragment extends BaseFragment<MessPresenter, MessModel
             // Asks again for the same page and type after the token is cleared.
             mPresenter.getMessPage(newsType,current,10);
         } else {
-            ToastUitl.showShort(messageBean.getMsg());
+            showErrorTip(messageBean.getMsg());
         }
     }
 
@@ -141,7 +141,13 @@ public class MessageDetailFragment extends BaseFragment<MessPresenter, MessModel
     }
     @Override
     public void showErrorTip(String msg) {
-
+        if (current > 1) {
+            current--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
+        ToastUitl.showShort(msg);
     }
 
     @Override
