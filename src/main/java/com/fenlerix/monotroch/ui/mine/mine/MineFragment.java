@@ -97,7 +97,8 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
 
     @Override
     protected void initView() {
-        // Read once per view creation. sendData uses it to find the device connection.
+        // Read at view creation and again by sendData before each write, so a wheel connected
+        // later (home tab, another screen) is found.
         address = EasySP.init(getActivity()).getString("address");
 
         int unit_type = EasySP.init(getActivity()).getInt("Unit_type");
@@ -397,6 +398,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
      * silently.
      */
     private synchronized void sendData(byte[] array) {
+        address = EasySP.init(getActivity()).getString("address");
         if (!TextUtils.isEmpty(address))
             connection = EasyBLE.getInstance().getConnection(address);
 
