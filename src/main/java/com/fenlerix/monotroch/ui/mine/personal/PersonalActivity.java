@@ -376,17 +376,17 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
                         userAddress = text.toString().trim();
                         tvCode.setText(userAddress);
                     } else if (index == 4) {
-                        // The field and label are updated before the check. A number that fails
-                        // the check stays in userMobile while the dialog stays open.
-                        userMobile = text.toString().trim();
-                        tvPhone.setText(userMobile);
+                        // The field and label are updated only after the check passes.
+                        String phone = text.toString().trim();
                         // The mobile number format is checked only when languageType is 1.
-                        if (!FormatUtil.isMobileNO(userMobile) && languageType == 1) {
+                        if (!FormatUtil.isMobileNO(phone) && languageType == 1) {
                             ToastUitl.showShort(getResources().getString(R.string.personal_phone_mess));
                             // Returning before dismiss keeps the dialog open so the number can be
                             // corrected.
                             return;
                         }
+                        userMobile = phone;
+                        tvPhone.setText(userMobile);
                     }
                     dialog.dismiss();
                 })
