@@ -170,7 +170,7 @@ public class EmailActivity extends BaseActivity<EmailPresenter, EmailModel> impl
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override
