@@ -139,6 +139,8 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
             // sizeT 3 and listSize 2.
             long sizeT = list.stream().filter(p -> 1 == p.urlType).count();
             listSize = (int) (sizeT - 1);
+            index = 0;
+            feedbackImgList.clear();
             if (!TextUtils.isEmpty(content)) {
                 // Index 0 holds an image only when at least one was picked, so a submit with no
                 // images is refused here.
@@ -188,9 +190,12 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
 
                     @Override
                     public void onError(Throwable e) {
-                        // This is only logged, so no further image is uploaded and the feedback
-                        // request is not sent.
+                        // The original file is uploaded instead, so the remaining images and the
+                        // feedback request still go out.
                         e.printStackTrace();
+                        RequestBody fileT = RequestBody.create(MediaType.parse("image/jpg"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileT);
+                        mPresenter.upLoadImage(body);
                     }
                 }).launch();
     }
@@ -211,7 +216,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
                     rxPermissions
                             .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
                             .subscribe(granted -> Matisse.from(FeedbackActivity.this)
-                                    .choose(MimeType.ofAll())
+                                    .choose(MimeType.ofImage())
                                     .theme(R.style.Matisse_Dracula)
                                     .countable(true)
                                     .showSingleMediaType(true)
