@@ -50,9 +50,9 @@ public class PasswordActivity extends BaseActivity<PasswordPresenter, PasswordMo
 
     /**
      * Visibility flags for the three fields, where true means plain text. Each eye click flips one
-     * flag and setPswVisible applies it. isOld starts true while the other two start false.
+     * flag and setPswVisible applies it. All three start false, matching the masked fields.
      */
-    private boolean isOld = true;
+    private boolean isOld = false;
     private boolean isNew = false;
     private boolean isConf = false;
 
