@@ -180,6 +180,10 @@ public class EasyBLE {
         }
     }
 
+    public void removeScanListener(ScanListener listener) {
+        scanListeners.remove(listener);
+    }
+
     public boolean isScanning() {
         return scanning;
     }

@@ -298,6 +298,10 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
                 Log.e("TAG", "onConnectionStateChanged: >>>>>>>>>>>>>>>正在连接");
                 break;
             case SERVICE_DISCOVERED:
+                if(showTimer!=null){
+                    showTimer.cancel();
+                    showTimer = null;
+                }
                 setNotifi();
                 break;
             case DISCONNECTED:
@@ -356,7 +360,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
             showTimer.cancel();
             showTimer = null;
         }
-        showTimer = new Timer();
+        final Timer connectTimer = new Timer();
+        showTimer = connectTimer;
         showTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -367,7 +372,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
                         }
                         showPermissionDialog("设备未连接","确定",3);
                     });
-                    cancel();
+                    connectTimer.cancel();
                     showTimer = null;
                 }
             }
@@ -658,6 +663,17 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
         if (ymodem != null) {
             ymodem.stop();
         }
+        EasyBLE.getInstance().removeScanListener(scanListener);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (showTimer != null) {
+            showTimer.cancel();
+            showTimer = null;
+        }
+        cancleDown();
+        baseDownloadTask = null;
         EasyBLE.getInstance().unregisterObserver(this);
     }
 
@@ -705,6 +721,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
         ischeck = true;
         Connection connect = EasyBLE.getInstance().getConnection(addressCurrent);
         if (connect == null||connect.getConnectionState() != ConnectionState.SERVICE_DISCOVERED){
+            btnUpdate.setEnabled(true);
+            btnUpdate.setText("升级固件");
             showPermissionDialog("设备未连接","确定",3);
         }else {
             sendData();
@@ -834,7 +852,8 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
         }
         long currentTimeMillis = System.currentTimeMillis();
         pollCounter = 0;
-        timer = new Timer();
+        final Timer pollTimer = new Timer();
+        timer = pollTimer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -847,7 +866,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
                 }
                 pollCounter ++;
                 if((System.currentTimeMillis()-currentTimeMillis)>2*6000){
-                    cancel();
+                    pollTimer.cancel();
                     timer = null;
                     FirmwareUpdateActivity.this.runOnUiThread(new Runnable() {
                         @Override
