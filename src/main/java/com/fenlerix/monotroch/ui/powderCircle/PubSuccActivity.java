@@ -95,6 +95,7 @@ public class PubSuccActivity extends BaseActivity{
     };
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         // Runs however the page closes (timer, back arrow or button), so one event with type 0 and
         // classId is posted per destroy. classId is null if the extra was missing.
