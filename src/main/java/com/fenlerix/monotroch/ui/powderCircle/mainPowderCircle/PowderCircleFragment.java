@@ -55,7 +55,8 @@ public class PowderCircleFragment extends BaseFragment<MainPowderCirlePresenter,
     RelativeLayout relativeBottom;
     private IndicatorViewPager indicatorViewPager;
     /**
-     * Static, so it holds the search box of whichever fragment last ran initView.
+     * Static, so it holds the search box of whichever fragment last ran initView, until that
+     * fragment's view is destroyed.
      */
     public static EditText tvSearch;
     /**
@@ -196,6 +197,14 @@ public class PowderCircleFragment extends BaseFragment<MainPowderCirlePresenter,
     @Override
     protected int getLayoutResource() {
         return R.layout.fragment_powder_circle;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && tvSearch == rootView.findViewById(R.id.tv_search)) {
+            tvSearch = null;
+        }
+        super.onDestroyView();
     }
 
     /**
