@@ -71,10 +71,13 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
     private int posi, concernedNo;
 
     private String key = "";
+    private String searchContent = "";
     private int current = 1;
     private List<DynamicBean.DataBean.RecordsBean> list = new ArrayList<>();
     private DynamicAdapter adapter;
     private DynamicBean.DataBean.RecordsBean recordsBean;
+    private DynamicBean.DataBean.RecordsBean giveBean;
+    private DynamicBean.DataBean.RecordsBean focusBean;
     private List<CommentPopBean.DataBean.RecordsBean> listPop = new ArrayList<>();
 
 
@@ -133,10 +136,12 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
             Log.e("22", "====0====key=========" + key);
             // Type 0 reloads the unfiltered feed only when no class key is set.
             if (TextUtils.isEmpty(key)) {
+                searchContent = "";
                 mPresenter.getDynamicPage("", "", "", current, 10);
             }
         } else if (event.getType() == 1) {
             String content = event.getContent();
+            searchContent = content;
             Log.e("22", "====1====content=========" + content);
             // Type 1 searches the event content within the current class key.
             mPresenter.getDynamicPage("", content, key, current, 10);
@@ -150,12 +155,13 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             Log.e("====", "==========onRefresh===========");
             current = 1;
+            searchContent = "";
             mPresenter.getDynamicPage("", "", key, current, 10);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             Log.e("====", "==========onLoadMore===========");
             current++;
-            mPresenter.getDynamicPage("", "", key, current, 10);
+            mPresenter.getDynamicPage("", searchContent, key, current, 10);
         });
 
         adapter.setOnClickImgHead((position, recordsBean) -> {
@@ -208,6 +214,7 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
                 // The like flag and count change locally before the request. Both branches send
                 // identical params; only the local state differs. posi tells returnCommonBean
                 // which row to redraw.
+                giveBean = recordsBean;
                 if (recordsBean.isDidYouLikeIt() == false) {
                     posi = position;
                     int fabulousNo = recordsBean.getFabulous();
@@ -242,6 +249,7 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
                 // concernedNo keeps the value from before the flip, so returnFocusBean reads 0 as
                 // "a follow just succeeded" and anything else as "an unfollow".
                 concernedNo = recordsBean.getConcernedNo();
+                focusBean = recordsBean;
                 if (concernedNo == 0) {
                     recordsBean.setConcernedNo(1);
                 } else {
@@ -407,9 +415,15 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
         } else if (dynamicBean.getCode() == 5) {
             EasySP.init(getActivity()).putString("TOKEN", "");
             ToastUitl.showShort(dynamicBean.getMsg());
-            mPresenter.getDynamicPage("", "", key, current, 10);
+            mPresenter.getDynamicPage("", searchContent, key, current, 10);
         } else {
             ToastUitl.showShort(dynamicBean.getMsg());
+            if (current == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                current--;
+                refreshLayout.finishLoadMore();
+            }
         }
     }
 
@@ -417,17 +431,36 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
     public void returnCommonBean(CommonBean commonBean) {
         if (commonBean.getCode() == 0) {
             // Redraws only the row whose like state changed, using the position saved on click.
+            giveBean = null;
             adapter.notifyItemChanged(posi);
         } else if (commonBean.getCode() == 5) {
+            undoGive();
             EasySP.init(getActivity()).putString("TOKEN", "");
             ToastUitl.showShort(commonBean.getMsg());
         } else {
+            undoGive();
             ToastUitl.showShort(commonBean.getMsg());
         }
     }
 
+    /** Puts back the like flag and count that the click changed before the request. */
+    private void undoGive() {
+        if (giveBean == null) {
+            return;
+        }
+        boolean liked = giveBean.isDidYouLikeIt();
+        giveBean.setDidYouLikeIt(!liked);
+        giveBean.setFabulous(giveBean.getFabulous() + (liked ? -1 : 1));
+        adapter.notifyItemChanged(posi);
+        giveBean = null;
+    }
+
     @Override
     public void returnFocusBean(CommonBean commonBean) {
+        if (commonBean.getCode() != 0 && focusBean != null) {
+            focusBean.setConcernedNo(concernedNo);
+            adapter.notifyItemChanged(posi);
+        }
         if (commonBean.getCode() == 0) {
             // The toast names the action just completed, judged from the state before the flip.
             if (concernedNo == 0) {
@@ -449,8 +482,10 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
         if (commentPopBean.getCode() == 0) {
             if (commentPopBean.getData().getRecords().size() < 10) {
                 type = 1;
+                refreshLayout_pop.setEnableLoadMore(false);
             } else {
                 type = 0;
+                refreshLayout_pop.setEnableLoadMore(true);
             }
             total = commentPopBean.getData().getTotal();
             // total must be a decimal integer string, or Integer.valueOf throws. The post's
@@ -492,7 +527,7 @@ public class PowderCircleDetailFragment extends BaseFragment<PowderCirleDetailPr
 
     @Override
     public void showErrorTip(String msg) {
-
+        undoGive();
     }
 
     @Override
