@@ -637,9 +637,8 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
         if (bean.getCode() == 0) {
             popList = bean.getData().getRecords();
 
-            // The popup opens only if the user asked for it, no topic is chosen and no popup has
-            // been built yet.
-            if (isShow && TextUtils.isEmpty(classId)) {
+            // The popup opens only if the user asked for it and no popup has been built yet.
+            if (isShow) {
                 if (mCustomPopWindow == null) {
                     showPop();
                 }
@@ -764,6 +763,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
 
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> progressDialog.dismiss());
                 }
             }
         }).start();
@@ -796,6 +796,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showErrorTip(e.getMessage());
                     }
 
                 }).launch();
