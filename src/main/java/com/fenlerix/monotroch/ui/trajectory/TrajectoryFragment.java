@@ -295,7 +295,7 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
             } else {
                 String format = String.format("%.2f", value / 1000);
                 if (parseValue == 1) {
-                    double mul = Utils.mul(Double.valueOf(format), 0.62137);
+                    double mul = Utils.mul(Double.valueOf(String.format(Locale.US, "%.2f", value / 1000)), 0.62137);
                     tvMileage.setText(String.valueOf(mul));
                     tvMileageUnit.setText("mile");
                 } else {
@@ -524,7 +524,11 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
         int applicationInfo = requireActivity().getApplicationInfo().targetSdkVersion;
         if (applicationInfo >= Build.VERSION_CODES.N) {
             File file = new File(file_path);
-            uri = Uri.parse(MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), file_path, file.getName(), null));
+            String inserted = MediaStore.Images.Media.insertImage(requireActivity().getContentResolver(), file_path, file.getName(), null);
+            if (inserted == null) {
+                return;
+            }
+            uri = Uri.parse(inserted);
         } else {
             uri = Uri.fromFile(new File(file_path));
         }
