@@ -9,14 +9,25 @@ public class ExtractVideoInfoUtil {
 
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
+    private final String videoLength;
+
     public ExtractVideoInfoUtil(String path) {
-        retriever.setDataSource(path);
+        try {
+            retriever.setDataSource(path);
+            videoLength = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // nothing further to free
+            }
+        }
     }
 
     /**
      * Duration in milliseconds as a decimal string.
      */
     public String getVideoLength() {
-        return retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        return videoLength;
     }
 }
