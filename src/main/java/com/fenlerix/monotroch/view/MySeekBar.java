@@ -37,6 +37,8 @@ public class MySeekBar extends View {
     private int thumb_color_on_dragging; //原点颜色（拖动中）
     private int thumb_radius_on_dragging; //原点半径（拖动中）
     private int thumb_radius; //当前的半径
+    private boolean thumb_dragging;
+    private ValueAnimator mAnimator;
     private MySeekBar.ChangeProgress mChangeProgress;
 
 
@@ -308,9 +310,10 @@ public class MySeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The height is always twice the dragging radius, whatever heightMeasureSpec asks. The
-        // width uses 180dp only where the spec allows, and the parent's size otherwise.
-        setMeasuredDimension(resolveSize(QMUIDisplayHelper.dp2px(context, 180), widthMeasureSpec), thumb_radius_on_dragging * 2);
+        // The height is always twice the dragging radius plus the vertical padding, whatever
+        // heightMeasureSpec asks. The width uses 180dp only where the spec allows, and the
+        // parent's size otherwise.
+        setMeasuredDimension(resolveSize(QMUIDisplayHelper.dp2px(context, 180), widthMeasureSpec), thumb_radius_on_dragging * 2 + getPaddingTop() + getPaddingBottom());
         // The track is inset by the dragging radius at both ends so the enlarged thumb still fits
         // at 0 and at max.
         xLeft = getPaddingLeft() + thumb_radius_on_dragging; //获得已完成的横向起点坐标
@@ -352,8 +355,8 @@ public class MySeekBar extends View {
      * @param currentProgress 当前进度
      */
     private void drawThumb(Canvas canvas, int currentProgress) {
-        // Only the static colour is applied, whether or not a drag is in progress.
-        paint.setColor(thumb_color_default);
+        // The dragging colour is applied while a drag is in progress, the static colour otherwise.
+        paint.setColor(thumb_dragging ? thumb_color_on_dragging : thumb_color_default);
         canvas.drawCircle(xLeft + currentProgress, yCenter, thumb_radius, paint);
         // This runs on every redraw, so the listener also fires when nothing changed. The pixel
         // offset is mapped back to progress and truncated: 200 * 100 / 400 = 50.
@@ -380,9 +383,12 @@ public class MySeekBar extends View {
      * (2) 只改变 progress_default，progress_min 不发生改变
      */
     public void startAnim() {
-        // Integer values from 0 to 100 are assigned directly as progress, whatever progress_max
-        // is. Each call starts its own endless 50-second loop.
-        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+        // Values from progress_min to progress_max are assigned directly as progress. Each call
+        // replaces any earlier loop with a new endless 50-second loop.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(progress_min, progress_max);
 
         animator.setDuration(50000);//设置动画执行周期
         animator.setRepeatCount(ValueAnimator.INFINITE);//设置动画重复次数 ，infinite：正无穷大
@@ -391,11 +397,28 @@ public class MySeekBar extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                progress_default = (int) animation.getAnimatedValue();
+                progress_default = (float) animation.getAnimatedValue();
                 invalidate();
             }
         });
+        mAnimator = animator;
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -409,7 +432,10 @@ public class MySeekBar extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 // DOWN and MOVE are handled alike, so a single tap also moves the thumb.
-                performClick(); //触发点击
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    performClick(); //触发点击
+                }
+                thumb_dragging = true;
                 // This keeps a scrolling parent from taking over the gesture during a horizontal
                 // drag.
                 getParent().requestDisallowInterceptTouchEvent(true); //禁止父控件拦截事件
@@ -420,6 +446,7 @@ public class MySeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
             default:
                 thumb_radius = thumb_radius_default; //恢复默认半径
+                thumb_dragging = false;
                 break;
         }
         invalidate();//触发重绘
@@ -433,15 +460,15 @@ public class MySeekBar extends View {
      * @return 进度值
      */
     private float calculateDraggingX(float x) {
-        // Touches outside the track are clamped to min or max. Inside the track, x is taken as a
-        // fraction of the whole measured width: at x 200 of a 400px width, with max 100, the
-        // result is 50.
+        // Touches outside the track are clamped to min or max. Inside the track, the offset from
+        // xLeft is taken as a fraction of the track length, never below min: at offset 200 of a
+        // 400px track, with max 100, the result is 50.
         if (x  < xLeft) { //在控件的左侧
             return progress_min;
         } else if (x > xRight) { //在控件的右侧
             return progress_max;
         } else { //滑动的中间状态
-            return (x / getMeasuredWidth()) * progress_max;
+            return Math.max(progress_min, (x - xLeft) / (xRight - xLeft) * progress_max);
         }
     }
 
