@@ -56,6 +56,9 @@ public class NoticeAngleDialog extends Dialog implements
         tv_cancle = findViewById(R.id.tv_cancle);
         tv_sure.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
+        if (data == null) {
+            return;
+        }
 
         // The picker is 1-based (1..data.length), while value is a 0-based index into data, hence
         // the +1 and -1 conversions.
