@@ -11,7 +11,7 @@ import com.fenlerix.monotroch.base.EasySP;
 
 /**
  * Picker dialog for one setting. Call setDialog before the first show(), because onCreate reads
- * data, data2, value and type once, and a null data throws there.
+ * data, data2, value and type once, and a null data leaves the picker empty.
  */
 public class NoticeModeDialog extends Dialog implements View.OnClickListener {
     private String[] data;
@@ -45,6 +45,7 @@ public class NoticeModeDialog extends Dialog implements View.OnClickListener {
 
     public NoticeModeDialog(Context context, int dialogType) {
         super(context, R.style.CustomDialog);
+        this.context = context;
     }
 
     private void initView() {
@@ -56,6 +57,9 @@ public class NoticeModeDialog extends Dialog implements View.OnClickListener {
         tv_cancle = findViewById(R.id.tv_cancle);
         tv_sure.setOnClickListener(this);
         tv_cancle.setOnClickListener(this);
+        if (data == null) {
+            return;
+        }
 
         // A stored Unit_type of 1 shows data2 with "mph". Any other value shows data with "km/h".
         int unit_type = EasySP.init(context).getInt("Unit_type");
