@@ -70,7 +70,7 @@ public class ThreadPoolManager {
             this.time = time;
         }
 
-        public void execute(Runnable r) {
+        public synchronized void execute(Runnable r) {
             if (threadPool == null || threadPool.isShutdown()) {
                 threadPool = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, time, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(workQueue));
             }
