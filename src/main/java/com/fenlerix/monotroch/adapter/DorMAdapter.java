@@ -85,7 +85,7 @@ public class DorMAdapter extends BaseAdapter<CarCoolBean.DataBean.RecordsBean> {
             case 2:
             case 3: {
                 viewHolder.setText(R.id.tv_rank_item_name, data.getNickName());
-                // An empty distance leaves the text unchanged.
+                // An empty distance clears the text.
                 if (!TextUtils.isEmpty(data.getDistance())) {
                     double div=Utils.div(data.getDistance(),"1000",2);
                     String dist;
@@ -96,6 +96,8 @@ public class DorMAdapter extends BaseAdapter<CarCoolBean.DataBean.RecordsBean> {
                         dist=div+"km";
                     }
                     tv_top_zb.setText(dist);
+                } else {
+                    tv_top_zb.setText("");
                 }
             }
             break;
