@@ -97,6 +97,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -1185,7 +1186,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                     // 0.62137 is about 0.764.
                                     if (Unit_type == 1) {
                                         //公里数转为英里
-                                        double mul = Utils.mul(Double.parseDouble(format), 0.62137);
+                                        double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (double) mileageInt / 1000)), 0.62137);
                                         tvCurrentMileage.setText(TextUtil.changTVsize4(mul + "mile"));
                                         tvTheMileage.setText(TextUtil.changTVsize4(mul + "mile"));
                                     } else {
@@ -1205,7 +1206,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                     String format = String.format("%.2f", (float) (i5 - firstCurrentMileage) / ((totalTime + mileTotalTime) / 1000) * 3.6);
                                     averageInt = format;
                                     if (Unit_type == 1) {
-                                        double mul = Utils.mul(Double.parseDouble(format), 0.62137);
+                                        double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (float) (i5 - firstCurrentMileage) / ((totalTime + mileTotalTime) / 1000) * 3.6)), 0.62137);
                                         tvAverageSpeed.setText(TextUtil.changTVsize3(mul + "mph"));
                                     } else {
                                         tvAverageSpeed.setText(TextUtil.changTVsize4(format + "km/h"));
@@ -1215,7 +1216,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                         String format = String.format("%.2f", (float) (i5 - firstCurrentMileage) / (mileTotalTime / 1000) * 3.6);
                                         averageInt = format;
                                         if (Unit_type == 1) {
-                                            double mul = Utils.mul(Double.parseDouble(format), 0.62137);
+                                            double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (float) (i5 - firstCurrentMileage) / (mileTotalTime / 1000) * 3.6)), 0.62137);
                                             tvAverageSpeed.setText(TextUtil.changTVsize3(mul + "mph"));
                                         } else {
                                             tvAverageSpeed.setText(TextUtil.changTVsize4(format + "km/h"));
