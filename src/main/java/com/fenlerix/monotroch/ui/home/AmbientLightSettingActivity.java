@@ -149,10 +149,12 @@ public class AmbientLightSettingActivity extends BaseActivity implements EventOb
             }
             // Any earlier timer was cancelled above, so only one timeout is pending.
             timer = new Timer();
+            final Timer current = timer;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     cancel();
+                    current.cancel();
                     timer = null;
                     runOnUiThread(new Runnable() {
                         @Override
