@@ -450,6 +450,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                     timer = null;
                 }
                 timer = new Timer();
+                final Timer current = timer;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -457,8 +458,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             @Override
                             public void run() {
                                 // cancel() here belongs to the enclosing TimerTask, so the task
-                                // stops itself.
+                                // stops itself; its Timer thread ends too.
                                 cancel();
+                                current.cancel();
                                 timer = null;
                                 if (tipDialog != null) {
                                     tipDialog.dismiss();
