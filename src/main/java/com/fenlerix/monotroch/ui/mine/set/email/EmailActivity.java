@@ -183,6 +183,12 @@ public class EmailActivity extends BaseActivity<EmailPresenter, EmailModel> impl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 定义一个倒计时的内部类
      */
