@@ -186,6 +186,7 @@ public class ForgetActivity extends BaseActivity<ForgetPresenter, ForgetModel> i
 
     @Override
     public void showErrorTip(String msg) {
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -328,7 +328,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -157,8 +157,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter, ReportModel>
     }
 
     /**
-     * These three callbacks are empty, so the presenter's loading and error calls have no visible
-     * effect on this screen.
+     * The loading callbacks are empty; an error is shown as a toast.
      */
     @Override
     public void showLoading(String title) {
@@ -172,6 +171,6 @@ public class ReportActivity extends BaseActivity<ReportPresenter, ReportModel>
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 }

@@ -323,7 +323,7 @@ public class FeedbackActivity extends BaseActivity<FeedbackPresenter, FeedbackMo
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -34,9 +34,9 @@ public class FeedbackPresenter extends FeedbackContract.Presenter {
 
                                @Override
                                protected void _onError(String message) {
-                                   // Errors go to showErrorTip, which is also empty in
-                                   // FeedbackActivity. returnUploadImage is not called, so the
-                                   // upload chain stops.
+                                   // Errors go to showErrorTip, which FeedbackActivity shows as
+                                   // a toast. returnUploadImage is not called, so the upload
+                                   // chain stops.
                                    mView.showErrorTip(message);
                                }
                            }

@@ -193,6 +193,6 @@ public class PasswordActivity extends BaseActivity<PasswordPresenter, PasswordMo
 
     @Override
     public void showErrorTip(String msg) {
-
+        ToastUitl.showShort(msg);
     }
 }
