@@ -65,6 +65,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
      * Set by tapping tv_register_agree. Submit refuses to run until this is true.
      */
     private boolean isClick = false;//是否点击同意
+    private boolean agreementSpanClicked;
 
     /**
      * Seconds left in the resend countdown. Zero means a new email code may be requested, as
@@ -178,6 +179,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                     R.attr.app_skin_span_normal_bg_color, R.attr.app_skin_span_pressed_bg_color) {
                 @Override
                 public void onSpanClick(View widget) {
+                    agreementSpanClicked = true;
                     startActivity(TextActivity.class);
                 }
             }, index2, fromIndex2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -237,6 +239,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter, RegisterMo
                 initDialog();
                 break;
             case R.id.tv_register_agree:
+                if (agreementSpanClicked) {
+                    agreementSpanClicked = false;
+                    break;
+                }
                 if (isClick){
                     isClick=false;
                     // setCompoundDrawables draws using the drawable's own bounds, so they must be
