@@ -280,7 +280,9 @@ public class BatteryInfoActivity extends BaseActivity implements EventObserver {
                 }
 
             }
-
+            // Everything before the last 23 bytes has been scanned and is dropped; those 23 may
+            // start a frame that the next notification completes.
+            mStringBuilder.delete(0, (data.length - 23) * 2);
 
         }
 

@@ -1150,9 +1150,9 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
 
                 }
             }
-            // del is 0 in every other case, so the buffer keeps all text received so far. Earlier
-            // frames are matched and written again on each notification.
-            mStringBuilder.delete(0, del);
+            // Everything before the last 23 bytes has been scanned and is dropped; those 23 may
+            // start a frame that the next notification completes.
+            mStringBuilder.delete(0, Math.max(del, (data.length - 23) * 2));
         }
     }
 
