@@ -593,9 +593,9 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
 
                     @Override
                     public void onError(Throwable e) {
-                        // On compression failure only the stack trace is printed, and no save
-                        // request is made.
+                        // On compression failure no save request is made, and the user is told.
                         e.printStackTrace();
+                        ToastUitl.showShort(getResources().getString(R.string.pop_save_mess_fil));
                     }
                 }).launch();
 
