@@ -780,6 +780,11 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
             if (location == null || mMapView == null) {
                 return;
             }
+            int locType = location.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             if (isFirstLocation || recordType == 1) {
                 isFirstLocation = false;
                 setPositionCenter(mBaiduMap, location, true);

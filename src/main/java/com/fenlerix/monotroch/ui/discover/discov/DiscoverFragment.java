@@ -363,6 +363,11 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
             mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
+                    int locType = bdLocation.getLocType();
+                    if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                            && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                        return;
+                    }
                     // Later periodic fixes are ignored, so the riders list is not requeried as the
                     // device moves.
                     if (isFirstLocation) {
