@@ -154,6 +154,8 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
     private boolean isFirstLocation = true;
     private int nices = 0;
     private int markerGeneration = 0;
+    /** The layout of the info window on show; a clear or a newer window replaces it. */
+    private View infoView;
 
     /**
      * Nothing happens when isShowLoc is false. Otherwise the rider request is sent with the fix
@@ -181,6 +183,7 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
      */
     private void setMarker(List<CarCoolBean.DataBean.RecordsBean> list) {
         mBaiduMap.clear();
+        infoView = null;
         final int generation = ++markerGeneration;
         List<CarCoolBean.DataBean.RecordsBean> listbean = list;
         for (CarCoolBean.DataBean.RecordsBean recordsBean : listbean) {
@@ -281,6 +284,16 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
         } else {
             picUrl = "http://images.example/imgs/" + pic;
         }
+        // The tap opens the rider's details with the userId taken from the marker bundle.
+        InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
+            @Override
+            public void onInfoWindowClick() {
+                Intent intent = new Intent(NearMapActivity.this, CarInfoActivity.class);
+                intent.putExtra("userId", userId);
+                startActivity(intent);
+            }
+        };
+        LatLng ll = new LatLng(latitude, longitude);
         Glide.with(this)
                 .load(picUrl)
                 .listener(new RequestListener<Drawable>() {
@@ -288,12 +301,19 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         nice_info_left.setImageDrawable(getResources().getDrawable(R.mipmap.no_content_tip));
+                        // The window is a snapshot: show it again with the picture if it is still up.
+                        if (infoView == markerInfo) {
+                            mBaiduMap.showInfoWindow(new InfoWindow(BitmapDescriptorFactory.fromView(markerInfo), ll, -100, listener));
+                        }
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         nice_info_left.setImageDrawable(resource);
+                        if (infoView == markerInfo) {
+                            mBaiduMap.showInfoWindow(new InfoWindow(BitmapDescriptorFactory.fromView(markerInfo), ll, -100, listener));
+                        }
                         return false;
                     }
                 }).into(nice_info_left);
@@ -311,18 +331,9 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
         tv_info_km.setText(distancesStr);
         BitmapDescriptor bitmapDescriptor
                 = BitmapDescriptorFactory.fromView(markerInfo);
-        // The tap opens the rider's details with the userId taken from the marker bundle.
-        InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
-            @Override
-            public void onInfoWindowClick() {
-                Intent intent = new Intent(NearMapActivity.this, CarInfoActivity.class);
-                intent.putExtra("userId", userId);
-                startActivity(intent);
-            }
-        };
-        LatLng ll = new LatLng(latitude, longitude);
         //InfoWindow构造器
         InfoWindow mInfoWindow = new InfoWindow(bitmapDescriptor, ll, -100, listener);
+        infoView = markerInfo;
         mBaiduMap.showInfoWindow(mInfoWindow);//显示此InfoWindow
     }
 
