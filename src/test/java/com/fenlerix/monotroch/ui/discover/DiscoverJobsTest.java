@@ -309,4 +309,45 @@ public class DiscoverJobsTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(a.isFinishing());
     }
+
+    /** A board longer than two pages: the full second page (no own entry after page 1) leaves load-more on. */
+    @Test
+    public void dayBoardPagesPastItsSecondPage() {
+        for (int i = 0; i < 25; i++) {
+            rider("dsc-page" + i + "@t.example", 10 * i, 1);
+        }
+        TestEnv.signIn("dsc-page-viewer@t.example", "secret1");
+        RankingActivity a = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        View day = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fenlerix.monotroch.ui.discover.rankDetail.DorMFragment && f.getArguments().getInt("key") == 0) {
+                day = f.getView();
+            }
+        }
+        RecyclerView rows = day.findViewById(R.id.rc_dwm);
+        SmartRefreshLayout refresh = day.findViewById(R.id.refreshLayout);
+        TestEnv.waitFor("first page", () -> rows.getAdapter().getItemCount() == 10);
+        assertTrue(loadMoreOn(refresh));
+        refresh.autoLoadMore();
+        TestEnv.waitFor("second page", () -> {
+            TestEnv.advance(200);
+            return rows.getAdapter().getItemCount() == 20;
+        });
+        assertTrue("a full second page leaves load-more on", loadMoreOn(refresh));
+    }
+
+    /** The profile never loads (unknown user): the rows do nothing, and follow without a session still opens login. */
+    @Test
+    public void profileRowsBeforeAProfileDoNothingAndFollowStillOffersLogin() {
+        TestEnv.signIn("dsc-early-viewer@t.example", "secret1");
+        CarInfoActivity a = Robolectric.buildActivity(CarInfoActivity.class,
+                new Intent(TestEnv.app(), CarInfoActivity.class).putExtra("userId", "no-such-user")).setup().get();
+        TestEnv.settle();
+        View root = a.getWindow().getDecorView();
+        click(root.findViewById(R.id.relative_dynamic));
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        TestEnv.sp().putString("TOKEN", "");
+        click(root.findViewById(R.id.tv_car_info_focus));
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
 }

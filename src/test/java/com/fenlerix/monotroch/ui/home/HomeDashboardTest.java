@@ -110,6 +110,15 @@ public class HomeDashboardTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         TestEnv.waitFor("altitude line", () -> text(home.tvAltitude).equals("1.50km"));
+
+        // the mine tab was made before this link: its km/mi toggle still reaches the wheel
+        for (Fragment f : home.getActivity().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fenlerix.monotroch.ui.mine.mine.MineFragment) {
+                f.getView().findViewById(R.id.relative_unit).performClick();
+            }
+        }
+        TestEnv.advance(1000);
+        assertTrue(wheel.miles);
     }
 
     @Test
@@ -177,5 +186,29 @@ public class HomeDashboardTest {
         assertEquals("mph", text(home.tvUnit));
         assertEquals("50mile", text(home.tvEstimate));
         assertEquals("", text(home.tvHomeFault));
+    }
+
+    /** A wheel counting in miles: the trip is saved and uploaded in metres, as the metric ride is. */
+    @Test
+    public void imperialRideIsSavedAndUploadedInMetres() {
+        TestEnv.signIn("dash-mi@t.example", "secret12");
+        SimulatedWheel wheel = new SimulatedWheel().attach(TestEnv.app());
+        wheel.miles = true;
+        TestEnv.grantAll();
+        TestEnv.consent();
+        TestEnv.sp().putInt("Unit_type", 1);
+        TestEnv.sp().putString("address", SimulatedWheel.DEFAULT_ADDRESS);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        TestEnv.waitFor("notifications on", wheel::notificationsEnabled);
+        TestEnv.advance(600);
+        wheel.tripMeters += 750;        // 0.750 mile on the wheel's counter
+        TestEnv.advance(600);
+        first.pause().stop().destroy();
+        int saved = TestEnv.sp().getInt("updateMile");
+        assertTrue("saved " + saved, Math.abs(saved - 1207) <= 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestEnv.waitFor("ride accepted", () -> TestEnv.sp().getInt("updateMile") == 0);
+        RecordListBean days = Api.getDefault(1).recordList().toBlocking().first();
+        assertEquals(1.21, days.getData().get(0).getRidingKilometers(), 0.011);
     }
 }

@@ -236,6 +236,14 @@ public class TrajectoryJobsTest {
         assertEquals("2788.0 ft", text(f, R.id.tv_mileage) + " " + text(f, R.id.tv_mileage_unit));
         f.setMileage(1, 10000);
         assertEquals("6.21 mile", text(f, R.id.tv_mileage) + " " + text(f, R.id.tv_mileage_unit));
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);   // the app in German: "%.2f" writes "12,00"
+        try {
+            f.setMileage(1, 12000);
+            assertEquals("7.46 mile", text(f, R.id.tv_mileage) + " " + text(f, R.id.tv_mileage_unit));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
         f.setPerHour(1, 20);
         assertEquals("12.43 mph", text(f, R.id.tv_per_hour) + " " + text(f, R.id.tv_per_hour_unit));
         f.setSpeedValue(1, 12.43);
