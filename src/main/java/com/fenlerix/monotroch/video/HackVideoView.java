@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 
 import java.lang.reflect.Field;
 
-import org.zendevex.artplayer.conduction.ScaleType;
-import org.zendevex.artplayer.ui.ResizeTextureView;
-import org.zendevex.artplayer.ui.VideoView;
+import org.salient.artplayer.conduction.ScaleType;
+import org.salient.artplayer.ui.ResizeTextureView;
+import org.salient.artplayer.ui.VideoView;
 
 /**
  * VideoView keeps its texture view private, so this subclass reaches it by reflection in order to

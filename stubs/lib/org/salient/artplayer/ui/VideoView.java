@@ -1,5 +1,5 @@
 // Stand-in for ArtPlayer (not served by any reachable registry): only the members this app calls.
-package org.zendevex.artplayer.ui;
+package org.salient.artplayer.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;

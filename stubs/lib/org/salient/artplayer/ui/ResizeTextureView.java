@@ -1,10 +1,10 @@
 // Stand-in for ArtPlayer (not served by any reachable registry): only the members this app calls.
-package org.zendevex.artplayer.ui;
+package org.salient.artplayer.ui;
 
 import android.content.Context;
 import android.view.TextureView;
 
-import org.zendevex.artplayer.conduction.ScaleType;
+import org.salient.artplayer.conduction.ScaleType;
 
 /**
  * The video surface; a fixed-ratio scale type takes the full width and the matching height.

@@ -1,5 +1,5 @@
 // Stand-in for ArtPlayer (not served by any reachable registry): only the members this app calls.
-package org.zendevex.artplayer.conduction;
+package org.salient.artplayer.conduction;
 
 /**
  * How the video surface is sized in its view: as laid out, or at a fixed aspect ratio.
