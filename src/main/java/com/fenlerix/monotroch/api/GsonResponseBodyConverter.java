@@ -8,7 +8,6 @@ import com.fenlerix.monotroch.bean.BaseErrorBean;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -36,7 +35,6 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             if (baseErrorBean.getReturnCode() == 200) {
                 return gson.fromJson(response, type);
             }
-        BaseErrorBean errorBean = gson.fromJson(response, BaseErrorBean.class);
-        throw new ResultException(baseErrorBean.getReturnCode(), errorBean.getErrorMessage());
+        throw new ResultException(baseErrorBean.getReturnCode(), baseErrorBean.getErrorMessage());
     }
 }
