@@ -2593,7 +2593,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // For the screen-capture result, the projection is created first. A denial then stops the
         // service and closes the camera, while approval starts the blink animation and the
         // recording.
-        if (requestCode == 10086) {
+        if (requestCode == MediaProjectionHelper.REQUEST_CODE) {
             //初始化MediaProjectionHelper中的MediaProjection对象
             MediaProjectionHelper.getInstance().createVirtualDisplay(requestCode, resultCode, data, true, true);
             if (resultCode == Activity.RESULT_CANCELED) {
