@@ -1126,9 +1126,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                     // already accepted (updateMile). For example, 5200 − 1000 −
                                     // 3000 leaves 1200 still to send. returnUpdate adds the sent
                                     // amount to updateMile once the server answers with code 0.
-                                    updateMile2 = (int) (i5 - firstCurrentMileage - updateMile);//更新后的公里数
+                                    updateMile2 = i5 - firstCurrentMileage - updateMile;//更新后的公里数
                                 } else {
-                                    updateMile2 = (int) (i5 - firstCurrentMileage - updateMile);//更新后的公里数
+                                    updateMile2 = i5 - firstCurrentMileage - updateMile;//更新后的公里数
                                 }
                                 //每分钟最多更新一次
                                 String username = EasySP.init(MonApplication.getContext()).getString("TOKEN");

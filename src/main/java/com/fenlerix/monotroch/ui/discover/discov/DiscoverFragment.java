@@ -444,13 +444,13 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
         nestedScroll.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
             int topBarHeight = topBar.getMeasuredHeight();
             if (i1 <= 0) {
-                topBar.setBackgroundColor(Color.argb((int) 0, 22, 24, 45));
+                topBar.setBackgroundColor(Color.argb(0, 22, 24, 45));
             } else if (i1 > 0 && i1 <= topBarHeight) {
                 float scale = (float) i1 / topBarHeight;
                 int alpha = (int) (scale * 255);
-                topBar.setBackgroundColor(Color.argb((int) alpha, 22, 24, 45));
+                topBar.setBackgroundColor(Color.argb(alpha, 22, 24, 45));
             } else {
-                topBar.setBackgroundColor(Color.argb((int) 255, 22, 24, 45));
+                topBar.setBackgroundColor(Color.argb(255, 22, 24, 45));
             }
         });
     }

@@ -172,7 +172,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
         tvAddress.setText(infoBean.getData().getLocationAddress());
 
         infoBean.getData().getTotalKilometers();
-        String totalMileageTemp = (String) (EasySP.init(PersonalActivity.this).getString("totalDistance", "0"));
+        String totalMileageTemp = EasySP.init(PersonalActivity.this).getString("totalDistance", "0");
         String totalMileage = "";
         // The mileage comes from the stored "totalDistance" value, not from infoBean. Unit_type 1
         // shows miles, and any other value or an empty string shows km.
@@ -442,7 +442,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
                 // The bar is fully transparent at the top, fully opaque past its own height, and
                 // always keeps the same RGB.
                 if (scrollY <= 0) {
-                    topBar.setBackgroundColor(Color.argb((int) 0, 22,24,45));
+                    topBar.setBackgroundColor(Color.argb(0, 22,24,45));
                 } else if (scrollY > 0 && scrollY <= height) {
                     // The alpha rises linearly over the top bar's height. With height 150 and
                     // scrollY 75, scale is 0.5 and alpha is 127 after truncating 127.5.
@@ -450,7 +450,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter, PersonalMo
                     float alpha = (255 * scale);
                     topBar.setBackgroundColor(Color.argb((int) alpha,22,24,45));
                 } else {
-                    topBar.setBackgroundColor(Color.argb((int) 255, 22,24,45));
+                    topBar.setBackgroundColor(Color.argb(255, 22,24,45));
                 }
             }
         });
