@@ -441,12 +441,12 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
         // The top bar fades from transparent to the opaque colour (22, 24, 45) over the first bar
         // height of scroll. For example, a height of 100 and scrollY of 50 gives scale 0.5 and
         // alpha 127. Anything beyond the height stays at 255.
-        nestedScroll.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2, i3) -> {
+        nestedScroll.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             int topBarHeight = topBar.getMeasuredHeight();
-            if (i1 <= 0) {
+            if (scrollY <= 0) {
                 topBar.setBackgroundColor(Color.argb(0, 22, 24, 45));
-            } else if (i1 > 0 && i1 <= topBarHeight) {
-                float scale = (float) i1 / topBarHeight;
+            } else if (scrollY > 0 && scrollY <= topBarHeight) {
+                float scale = (float) scrollY / topBarHeight;
                 int alpha = (int) (scale * 255);
                 topBar.setBackgroundColor(Color.argb(alpha, 22, 24, 45));
             } else {
