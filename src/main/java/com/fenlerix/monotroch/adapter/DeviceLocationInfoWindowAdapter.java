@@ -36,15 +36,13 @@ public class DeviceLocationInfoWindowAdapter implements GoogleMap.InfoWindowAdap
 	@Override
 	public View getInfoWindow(Marker marker) {
 		 /*获取自定义的infowindow窗体界面*/
-		View infoWindow = initialData( marker);
-		return infoWindow;
+		return initialData( marker);
 	}
 	
 	@Override
 	public View getInfoContents(Marker marker) {
 		 /*获取自定义的infowindow窗体界面*/
-		View infoWindow = initialData( marker);
-		return infoWindow;
+		return initialData( marker);
 	}
 
 	private View initialData(Marker marker){

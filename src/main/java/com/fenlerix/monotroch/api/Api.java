@@ -86,10 +86,7 @@ public class Api {
                     requesetBuilder.addHeader("Accept-Language", "en");
                 }
                 requesetBuilder.addHeader("Content-Type", "application/json");
-                Response response = chain.proceed(requesetBuilder.build());
-
-
-                return response;
+                return chain.proceed(requesetBuilder.build());
             }
         };
         okHttpClient = new OkHttpClient.Builder()

@@ -186,8 +186,7 @@ public class ChartHelper {
             @Override
             public String getFormattedValue(float value) {
                 int index = (int) value;
-                String label = index + "";
-                return label;
+                return index + "";
             }
         });
         YAxis rightAxis = chart.getAxisRight();
@@ -200,8 +199,7 @@ public class ChartHelper {
             @Override
             public String getFormattedValue(float value) {
                 int index = (int) value;
-                String label = index + "";
-                return label;
+                return index + "";
             }
         });
     }

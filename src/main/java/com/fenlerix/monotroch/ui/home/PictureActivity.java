@@ -168,8 +168,7 @@ public class PictureActivity extends BaseActivity {
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
-            Bitmap bm = PhotoUtils.getBitmap(mPath);
-            return bm;
+            return PhotoUtils.getBitmap(mPath);
         }
 
         @Override

@@ -82,8 +82,7 @@ public class MineFragment extends BaseFragment<MinePresenter, MineModel> impleme
     private UserInfoBean infoBean;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
