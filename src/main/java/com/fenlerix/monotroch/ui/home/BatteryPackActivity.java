@@ -309,16 +309,15 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
      */
     private void updateView() {
         if (strings1 != null) {
-            String str = strings1.get(1);
+            String voltage = strings1.get(1);
             // An empty reading leaves the previous text in place instead of clearing it.
-            if (!TextUtils.isEmpty(str)) {
-                String string = String.valueOf(Utils.div(str, "10", 1));
-                String voltage = "" + string;
-                tvVoltage1.setText(voltage);
+            if (!TextUtils.isEmpty(voltage)) {
+                String string = String.valueOf(Utils.div(voltage, "10", 1));
+                tvVoltage1.setText(string);
             }
-            String str2 = strings1.get(0); //电流
-            if (!TextUtils.isEmpty(str2)) {
-                String string = String.valueOf(Utils.div(str2, "10", 1));
+            String current = strings1.get(0); //电流
+            if (!TextUtils.isEmpty(current)) {
+                String string = String.valueOf(Utils.div(current, "10", 1));
                 tvElect1.setText(string + "A");
             }
             String chargeString = strings1.get(9);
@@ -328,26 +327,26 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             } else {
                 tvRecharge1.setText("OFF");
             }
-            String str3 = strings1.get(8);
-            String str4 = strings1.get(7);
-            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
+            String lowTemp = strings1.get(8);
+            String highTemp = strings1.get(7);
+            if (!TextUtils.isEmpty(lowTemp) && !TextUtils.isEmpty(highTemp)) {
                 // When both temperature fields are "11", the label shows a green dot. Otherwise
                 // "00" and "10" each add a message and "01" adds nothing, so a "01"/"01" pair
                 // shows an empty dark label.
-                if (str3.equals("11") && str4.equals("11")) {
+                if (lowTemp.equals("11") && highTemp.equals("11")) {
                     tvCell1.setText("●");
                     tvCell1.setTextColor(getResources().getColor(R.color.color_green));
                 } else {
                     tvCell1.setTextColor(getResources().getColor(R.color.black_16182D));
                     StringBuilder sb = new StringBuilder();
-                    if (str3.equals("00")) {
+                    if (lowTemp.equals("00")) {
                         sb.append(getString(R.string.string10));
-                    } else if (str3.equals("10")) {
+                    } else if (lowTemp.equals("10")) {
                         sb.append(getString(R.string.string11));
                     }
-                    if (str4.equals("00")) {
+                    if (highTemp.equals("00")) {
                         sb.append(getString(R.string.string12));
-                    } else if (str4.equals("10")) {
+                    } else if (highTemp.equals("10")) {
                         sb.append(getString(R.string.string13));
                     }
                     tvCell1.setText(sb.toString());
@@ -356,32 +355,32 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
                 tvCell1.setText("");
                 tvCell1.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            String str5 = strings1.get(6);
+            String mos = strings1.get(6);
             // The MOS field maps the other way round: "00" is ON and any other value is OFF.
-            if (!TextUtils.isEmpty(str5) && str5.equals("00")) {
+            if (!TextUtils.isEmpty(mos) && mos.equals("00")) {
                 tvMos1.setText("ON");
             } else {
                 tvMos1.setText("OFF");
             }
-            String str6 = strings1.get(5);
+            String cellType = strings1.get(5);
             // Slots 5 and 3 hold single characters, and only "1" shows ON.
-            if (!TextUtils.isEmpty(str6) && str6.equals("1")) {
+            if (!TextUtils.isEmpty(cellType) && cellType.equals("1")) {
                 tvCellType1.setText("ON");
             } else {
                 tvCellType1.setText("OFF");
             }
-            String str7 = strings1.get(3);
-            if (!TextUtils.isEmpty(str7) && str7.equals("1")) {
+            String packWorking = strings1.get(3);
+            if (!TextUtils.isEmpty(packWorking) && packWorking.equals("1")) {
                 tvBattPa1.setText("ON");
             } else {
                 tvBattPa1.setText("OFF");
             }
-            String str8 = strings1.get(4);
-            if (!TextUtils.isEmpty(str8)) {
+            String faultCode = strings1.get(4);
+            if (!TextUtils.isEmpty(faultCode)) {
                 // Known fault codes other than "000" show a message in dark text. "000", unknown
                 // codes and an empty code show the green dot. The if-chains for packs 2 to 4 use
                 // the same code-to-message mapping.
-                switch (str8) {
+                switch (faultCode) {
                     case "000":
                         tvFault1.setText("●");
                         tvFault1.setTextColor(getResources().getColor(R.color.color_green));
@@ -417,16 +416,15 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             }
         }
         if (strings2 != null) {
-            String str = strings2.get(1);
-            if (!TextUtils.isEmpty(str)) {
-                String string = String.valueOf(Utils.div(str, "10", 1));
-                String voltage = "" + string;
-                tvVoltage2.setText(voltage);
+            String voltage = strings2.get(1);
+            if (!TextUtils.isEmpty(voltage)) {
+                String string = String.valueOf(Utils.div(voltage, "10", 1));
+                tvVoltage2.setText(string);
             }
 
-            String str2 = strings2.get(0); //电流
-            if (!TextUtils.isEmpty(str2)) {
-                String string = String.valueOf(Utils.div(str2, "10", 1));
+            String current = strings2.get(0); //电流
+            if (!TextUtils.isEmpty(current)) {
+                String string = String.valueOf(Utils.div(current, "10", 1));
                 tvElect2.setText(string + "A");
             }
             String chargeString = strings2.get(9);
@@ -435,23 +433,23 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             } else {
                 tvRecharge2.setText("OFF");
             }
-            String str3 = strings2.get(8);
-            String str4 = strings2.get(7);
-            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
-                if (str3.equals("11") && str4.equals("11")) {
+            String lowTemp = strings2.get(8);
+            String highTemp = strings2.get(7);
+            if (!TextUtils.isEmpty(lowTemp) && !TextUtils.isEmpty(highTemp)) {
+                if (lowTemp.equals("11") && highTemp.equals("11")) {
                     tvCell2.setText("●");
                     tvCell2.setTextColor(getResources().getColor(R.color.color_green));
                 } else {
                     tvCell2.setTextColor(getResources().getColor(R.color.black_16182D));
                     StringBuffer sb = new StringBuffer();
-                    if (str3.equals("00")) {
+                    if (lowTemp.equals("00")) {
                         sb.append(getString(R.string.string10));
-                    } else if (str3.equals("10")) {
+                    } else if (lowTemp.equals("10")) {
                         sb.append(getString(R.string.string11));
                     }
-                    if (str4.equals("00")) {
+                    if (highTemp.equals("00")) {
                         sb.append(getString(R.string.string12));
-                    } else if (str4.equals("10")) {
+                    } else if (highTemp.equals("10")) {
                         sb.append(getString(R.string.string13));
                     }
                     tvCell2.setText(sb.toString());
@@ -460,42 +458,42 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
                 tvCell2.setText("");
                 tvCell2.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            String str5 = strings2.get(6);
-            if (!TextUtils.isEmpty(str5) && str5.equals("00")) {
+            String mos = strings2.get(6);
+            if (!TextUtils.isEmpty(mos) && mos.equals("00")) {
                 tvMos2.setText("ON");
             } else {
                 tvMos2.setText("OFF");
             }
-            String str6 = strings2.get(5);
-            if (!TextUtils.isEmpty(str6) && str6.equals("1")) {
+            String cellType = strings2.get(5);
+            if (!TextUtils.isEmpty(cellType) && cellType.equals("1")) {
                 tvCellType2.setText("ON");
             } else {
                 tvCellType2.setText("OFF");
             }
-            String str7 = strings2.get(3);
-            if (!TextUtils.isEmpty(str7) && str7.equals("1")) {
+            String packWorking = strings2.get(3);
+            if (!TextUtils.isEmpty(packWorking) && packWorking.equals("1")) {
                 tvBattPa2.setText("ON");
             } else {
                 tvBattPa2.setText("OFF");
             }
-            String str8 = strings2.get(4);
-            if (!TextUtils.isEmpty(str8)) {
-                if (str8.equals("000")) {
+            String faultCode = strings2.get(4);
+            if (!TextUtils.isEmpty(faultCode)) {
+                if (faultCode.equals("000")) {
                     tvFault2.setText("●");
                     tvFault2.setTextColor(getResources().getColor(R.color.color_green));
-                } else if (str8.equals("100")) {
+                } else if (faultCode.equals("100")) {
                     tvFault2.setText(getString(R.string.string14));
                     tvFault2.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("010")) {
+                } else if (faultCode.equals("010")) {
                     tvFault2.setText(getString(R.string.string15));
                     tvFault2.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("001")) {
+                } else if (faultCode.equals("001")) {
                     tvFault2.setText(getString(R.string.string16));
                     tvFault2.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("101")) {
+                } else if (faultCode.equals("101")) {
                     tvFault2.setText(getString(R.string.string17));
                     tvFault2.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("011")) {
+                } else if (faultCode.equals("011")) {
                     tvFault2.setText(getString(R.string.电流异常));
                     tvFault2.setTextColor(getResources().getColor(R.color.black_16182D));
                 } else {
@@ -508,15 +506,14 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             }
         }
         if (strings3 != null) {
-            String str = strings3.get(1);
-            if (!TextUtils.isEmpty(str)) {
-                String string = String.valueOf(Utils.div(str, "10", 1));
-                String voltage = "" + string;
-                tvVoltage3.setText(voltage);
+            String voltage = strings3.get(1);
+            if (!TextUtils.isEmpty(voltage)) {
+                String string = String.valueOf(Utils.div(voltage, "10", 1));
+                tvVoltage3.setText(string);
             }
-            String str2 = strings3.get(0); //电流
-            if (!TextUtils.isEmpty(str2)) {
-                String string = String.valueOf(Utils.div(str2, "10", 1));
+            String current = strings3.get(0); //电流
+            if (!TextUtils.isEmpty(current)) {
+                String string = String.valueOf(Utils.div(current, "10", 1));
                 tvElect3.setText(string + "A");
             }
             String chargeString = strings3.get(9);
@@ -525,23 +522,23 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             } else {
                 tvRecharge3.setText("OFF");
             }
-            String str3 = strings3.get(8);
-            String str4 = strings3.get(7);
-            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
-                if (str3.equals("11") && str4.equals("11")) {
+            String lowTemp = strings3.get(8);
+            String highTemp = strings3.get(7);
+            if (!TextUtils.isEmpty(lowTemp) && !TextUtils.isEmpty(highTemp)) {
+                if (lowTemp.equals("11") && highTemp.equals("11")) {
                     tvCell3.setText("●");
                     tvCell3.setTextColor(getResources().getColor(R.color.color_green));
                 } else {
                     tvCell3.setTextColor(getResources().getColor(R.color.black_16182D));
                     StringBuffer sb = new StringBuffer();
-                    if (str3.equals("00")) {
+                    if (lowTemp.equals("00")) {
                         sb.append(getString(R.string.string10));
-                    } else if (str3.equals("10")) {
+                    } else if (lowTemp.equals("10")) {
                         sb.append(getString(R.string.string11));
                     }
-                    if (str4.equals("00")) {
+                    if (highTemp.equals("00")) {
                         sb.append(getString(R.string.string12));
-                    } else if (str4.equals("10")) {
+                    } else if (highTemp.equals("10")) {
                         sb.append(getString(R.string.string13));
                     }
                     tvCell3.setText(sb.toString());
@@ -550,42 +547,42 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
                 tvCell3.setText("");
                 tvCell3.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            String str5 = strings3.get(6);
-            if (!TextUtils.isEmpty(str5) && str5.equals("00")) {
+            String mos = strings3.get(6);
+            if (!TextUtils.isEmpty(mos) && mos.equals("00")) {
                 tvMos3.setText("ON");
             } else {
                 tvMos3.setText("OFF");
             }
-            String str6 = strings3.get(5);
-            if (!TextUtils.isEmpty(str6) && str6.equals("1")) {
+            String cellType = strings3.get(5);
+            if (!TextUtils.isEmpty(cellType) && cellType.equals("1")) {
                 tvCellType3.setText("ON");
             } else {
                 tvCellType3.setText("OFF");
             }
-            String str7 = strings3.get(3);
-            if (!TextUtils.isEmpty(str7) && str7.equals("1")) {
+            String packWorking = strings3.get(3);
+            if (!TextUtils.isEmpty(packWorking) && packWorking.equals("1")) {
                 tvBattPa3.setText("ON");
             } else {
                 tvBattPa3.setText("OFF");
             }
-            String str8 = strings3.get(4);
-            if (!TextUtils.isEmpty(str8)) {
-                if (str8.equals("000")) {
+            String faultCode = strings3.get(4);
+            if (!TextUtils.isEmpty(faultCode)) {
+                if (faultCode.equals("000")) {
                     tvFault3.setText("●");
                     tvFault3.setTextColor(getResources().getColor(R.color.color_green));
-                } else if (str8.equals("100")) {
+                } else if (faultCode.equals("100")) {
                     tvFault3.setText(getString(R.string.string14));
                     tvFault3.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("010")) {
+                } else if (faultCode.equals("010")) {
                     tvFault3.setText(getString(R.string.string15));
                     tvFault3.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("001")) {
+                } else if (faultCode.equals("001")) {
                     tvFault3.setText(getString(R.string.string16));
                     tvFault3.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("101")) {
+                } else if (faultCode.equals("101")) {
                     tvFault3.setText(getString(R.string.string17));
                     tvFault3.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("011")) {
+                } else if (faultCode.equals("011")) {
                     tvFault3.setText(getString(R.string.电流异常));
                     tvFault3.setTextColor(getResources().getColor(R.color.black_16182D));
                 } else {
@@ -600,15 +597,14 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             }
         }
         if (strings4 != null) {
-            String str = strings4.get(1);
-            if (!TextUtils.isEmpty(str)) {
-                String string = String.valueOf(Utils.div(str, "10", 1));
-                String voltage = "" + string;
-                tvVoltage4.setText(voltage);
+            String voltage = strings4.get(1);
+            if (!TextUtils.isEmpty(voltage)) {
+                String string = String.valueOf(Utils.div(voltage, "10", 1));
+                tvVoltage4.setText(string);
             }
-            String str2 = strings4.get(0); //电流
-            if (!TextUtils.isEmpty(str2)) {
-                String string = String.valueOf(Utils.div(str2, "10", 1));
+            String current = strings4.get(0); //电流
+            if (!TextUtils.isEmpty(current)) {
+                String string = String.valueOf(Utils.div(current, "10", 1));
                 tvElect4.setText(string + "A");
             }
             String chargeString = strings4.get(9);
@@ -617,23 +613,23 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
             } else {
                 tvRecharge4.setText("OFF");
             }
-            String str3 = strings4.get(8);
-            String str4 = strings4.get(7);
-            if (!TextUtils.isEmpty(str3) && !TextUtils.isEmpty(str4)) {
-                if (str3.equals("11") && str4.equals("11")) {
+            String lowTemp = strings4.get(8);
+            String highTemp = strings4.get(7);
+            if (!TextUtils.isEmpty(lowTemp) && !TextUtils.isEmpty(highTemp)) {
+                if (lowTemp.equals("11") && highTemp.equals("11")) {
                     tvCell4.setText("●");
                     tvCell4.setTextColor(getResources().getColor(R.color.color_green));
                 } else {
                     tvCell4.setTextColor(getResources().getColor(R.color.black_16182D));
                     StringBuffer sb = new StringBuffer();
-                    if (str3.equals("00")) {
+                    if (lowTemp.equals("00")) {
                         sb.append(getString(R.string.string10));
-                    } else if (str3.equals("10")) {
+                    } else if (lowTemp.equals("10")) {
                         sb.append(getString(R.string.string11));
                     }
-                    if (str4.equals("00")) {
+                    if (highTemp.equals("00")) {
                         sb.append(getString(R.string.string12));
-                    } else if (str4.equals("10")) {
+                    } else if (highTemp.equals("10")) {
                         sb.append(getString(R.string.string13));
                     }
                     tvCell4.setText(sb.toString());
@@ -642,42 +638,42 @@ public class BatteryPackActivity extends BaseActivity implements EventObserver {
                 tvCell4.setText("");
                 tvCell4.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             }
-            String str5 = strings4.get(6);
-            if (!TextUtils.isEmpty(str5) && str5.equals("00")) {
+            String mos = strings4.get(6);
+            if (!TextUtils.isEmpty(mos) && mos.equals("00")) {
                 tvMos4.setText("ON");
             } else {
                 tvMos4.setText("OFF");
             }
-            String str6 = strings4.get(5);
-            if (!TextUtils.isEmpty(str6) && str6.equals("1")) {
+            String cellType = strings4.get(5);
+            if (!TextUtils.isEmpty(cellType) && cellType.equals("1")) {
                 tvCellType4.setText("ON");
             } else {
                 tvCellType4.setText("OFF");
             }
-            String str7 = strings4.get(3);
-            if (!TextUtils.isEmpty(str7) && str7.equals("1")) {
+            String packWorking = strings4.get(3);
+            if (!TextUtils.isEmpty(packWorking) && packWorking.equals("1")) {
                 tvBattPa4.setText("ON");
             } else {
                 tvBattPa4.setText("OFF");
             }
-            String str8 = strings4.get(4);
-            if (!TextUtils.isEmpty(str8)) {
-                if (str8.equals("000")) {
+            String faultCode = strings4.get(4);
+            if (!TextUtils.isEmpty(faultCode)) {
+                if (faultCode.equals("000")) {
                     tvFault4.setText("●");
                     tvFault4.setTextColor(getResources().getColor(R.color.color_green));
-                } else if (str8.equals("100")) {
+                } else if (faultCode.equals("100")) {
                     tvFault4.setText(getString(R.string.string14));
                     tvFault4.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("010")) {
+                } else if (faultCode.equals("010")) {
                     tvFault4.setText(getString(R.string.string15));
                     tvFault4.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("001")) {
+                } else if (faultCode.equals("001")) {
                     tvFault4.setText(getString(R.string.string16));
                     tvFault4.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("101")) {
+                } else if (faultCode.equals("101")) {
                     tvFault4.setText(getString(R.string.string17));
                     tvFault4.setTextColor(getResources().getColor(R.color.black_16182D));
-                } else if (str8.equals("011")) {
+                } else if (faultCode.equals("011")) {
                     tvFault4.setText(getString(R.string.电流异常));
                     tvFault4.setTextColor(getResources().getColor(R.color.black_16182D));
                 } else {
