@@ -906,8 +906,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // the first five characters is saved. The same bytes still go into the hex buffer below.
         String s = new String(value);
         if (!TextUtils.isEmpty(s) && s.contains("NAME:")) {
-            String s1 = s.substring(5);
-            EasySP.init(getActivity()).putString("deviceName", s1);//保存轮子型号
+            String deviceName = s.substring(5);
+            EasySP.init(getActivity()).putString("deviceName", deviceName);//保存轮子型号
         }
 
         try {
@@ -944,9 +944,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 if (bytes[i] == (byte) 0x55 && (i + 24) <= bytes.length && bytes[i + 1] == (byte) 0xAA && bytes[i + 23] == (byte) 0x5A && bytes[i + 22] == (byte) 0x5A && bytes[i + 21] == (byte) 0x5A && bytes[i + 20] == (byte) 0x5A) {
                     byte[] by = new byte[24];
                     for (int x = 0; x < 24; x++) {
-                        int i1 = x + i;
                         try {
-                            by[x] = bytes[i1];
+                            by[x] = bytes[x + i];
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -961,30 +960,30 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             //本次骑行时长 骑行里程
                             VehicleBean vehicleBean = new VehicleBean();
                             //电池电压
-                            int i1 = Utils.getShort(by[3], by[2]);
-                            showVoltage(i1);
+                            int voltage = Utils.getShort(by[3], by[2]);
+                            showVoltage(voltage);
                             //速度
-                            int i2 = Utils.getShort(by[5], by[4]);
+                            int rawSpeed = Utils.getShort(by[5], by[4]);
                             // Raw values above 60000 are treated as negative and folded to their
                             // magnitude: 65436 becomes 100. The sign is dropped, so backward
                             // motion shows as a positive speed.
-                            if (i2 > 60000) {
-                                i2 = 65536 - i2;//取出负值
+                            if (rawSpeed > 60000) {
+                                rawSpeed = 65536 - rawSpeed;//取出负值
                             }
                             // Truncates to a whole number for display: 1000 × 3.6 / 100 = 36, and
                             // 1027 gives 36.97, which shows as 36.
-                            int i3 = (int) ((double) i2 * 3.6 / 100);
+                            int speed = (int) ((double) rawSpeed * 3.6 / 100);
                             // Any riding frame hides the device list.
                             if (relative_device.getVisibility() == View.VISIBLE) {
                                 relative_device.setVisibility(View.GONE);
                             }
                             // maxSpeed only rises while connected, and disConnectBleState sets it
                             // back to 0. At zero speed the stored maximum is redrawn instead.
-                            if (i3 > 0) {
-                                if (maxSpeed < i3) {
-                                    maxSpeed = i3;
+                            if (speed > 0) {
+                                if (maxSpeed < speed) {
+                                    maxSpeed = speed;
                                     if (Unit_type == 1) {
-                                        double mul = Utils.mul(i3, 0.62137);
+                                        double mul = Utils.mul(speed, 0.62137);
                                         tvMaximumVelocity.setText(TextUtil.changTVsize3(mul + "mph"));
                                         tvHighestSpeed.setText(TextUtil.changTVsize3(mul + "mph"));
                                         if (trajeFragment != null) {
@@ -1018,7 +1017,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             // to now. On the first stopped frame the running segment is added to
                             // totalTime, and isFirst stops it being added again on the stopped
                             // frames that follow.
-                            if (i3 <= 0) {
+                            if (speed <= 0) {
                                 lastTime = System.currentTimeMillis();
                                 if (isFirst == false) {
                                     isFirst = true;
@@ -1045,19 +1044,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             }
                             //实时速度
                             if (Unit_type == 1) {//英制
-                                vehicleBean.setSpeed(Utils.mul(i3, 0.62137));
+                                vehicleBean.setSpeed(Utils.mul(speed, 0.62137));
                             } else {
-                                vehicleBean.setSpeed(i3);
+                                vehicleBean.setSpeed(speed);
                             }
-                            dashboardView.setText(i3 + "");
+                            dashboardView.setText(speed + "");
                             if (trajeFragment != null) {
-                                trajeFragment.setPerHour(Unit_type, i3);
+                                trajeFragment.setPerHour(Unit_type, speed);
                             }
                             // A speed_num of 0 turns the speed reminder off. The vibrator starts
                             // only on the first frame at or above the limit, and countT counts the
                             // frames that follow. Any frame below the limit resets the count and
                             // stops the vibration.
-                            if (i3 >= speed_num && speed_num != 0) {
+                            if (speed >= speed_num && speed_num != 0) {
                                 if (countT == 0) {
                                     getActivity().runOnUiThread(() -> {
                                         if (vibratorT != null) {
@@ -1083,28 +1082,28 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 tvUnit.setText("km/h");
                             }
                             //剩余里程
-                            int i4 = Utils.getShort(by[7], by[6]);
+                            int remaining = Utils.getShort(by[7], by[6]);
                             // The same negative fold as speed: 65535 becomes 1.
-                            if (i4 > 60000) {
-                                i4 = 65536 - i4;
+                            if (remaining > 60000) {
+                                remaining = 65536 - remaining;
                             }
                             if (Unit_type == 1) {//英制
-                                tvEstimate.setText(i4 + "mile");
+                                tvEstimate.setText(remaining + "mile");
                             } else {
-                                tvEstimate.setText(i4 + "km");
+                                tvEstimate.setText(remaining + "km");
                             }
                             if (trajeFragment != null) {
-                                trajeFragment.setRemaining(Unit_type, i4);
+                                trajeFragment.setRemaining(Unit_type, remaining);
                             }
                             //当前里程
-                            int i5 = 0;
+                            int currentMileage = 0;
                             if (Unit_type == 1) {
-                                i5 = (int) Utils.mul(Utils.getShort(by[9], by[8]), 1.60934);
+                                currentMileage = (int) Utils.mul(Utils.getShort(by[9], by[8]), 1.60934);
                             } else {
-                                i5 = Utils.getShort(by[9], by[8]);
+                                currentMileage = Utils.getShort(by[9], by[8]);
                             }
-                            if (i5 < 0) {
-                                i5 = 0;
+                            if (currentMileage < 0) {
+                                currentMileage = 0;
                             }
                             // The first reading after connecting becomes the baseline, and every
                             // trip distance shown is the difference from it. A reading below the
@@ -1112,23 +1111,23 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                             // sets a new baseline.
                             if (!firstCurrentMileageFlag) {
                                 firstCurrentMileageFlag = true;
-                                firstCurrentMileage = i5;
+                                firstCurrentMileage = currentMileage;
                             } else {
-                                if (i5 < firstCurrentMileage) {
+                                if (currentMileage < firstCurrentMileage) {
                                     firstCurrentMileageFlag = false;
                                     return;
                                 }
-                                tvCurrentMileage.setText(TextUtil.changTVsize(i5 - firstCurrentMileage + "m"));
-                                tvTheMileage.setText(TextUtil.changTVsize(i5 - firstCurrentMileage + "m"));
+                                tvCurrentMileage.setText(TextUtil.changTVsize(currentMileage - firstCurrentMileage + "m"));
+                                tvTheMileage.setText(TextUtil.changTVsize(currentMileage - firstCurrentMileage + "m"));
                                 //记录公里数
                                 if (Unit_type == 1) {
                                     // Distance since the baseline minus what the server has
                                     // already accepted (updateMile). For example, 5200 − 1000 −
                                     // 3000 leaves 1200 still to send. returnUpdate adds the sent
                                     // amount to updateMile once the server answers with code 0.
-                                    updateMile2 = i5 - firstCurrentMileage - updateMile;//更新后的公里数
+                                    updateMile2 = currentMileage - firstCurrentMileage - updateMile;//更新后的公里数
                                 } else {
-                                    updateMile2 = i5 - firstCurrentMileage - updateMile;//更新后的公里数
+                                    updateMile2 = currentMileage - firstCurrentMileage - updateMile;//更新后的公里数
                                 }
                                 //每分钟最多更新一次
                                 String username = EasySP.init(MonApplication.getContext()).getString("TOKEN");
@@ -1168,7 +1167,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 }
                                 // mileageInt is also passed to the camera screen and to the
                                 // trajectory view.
-                                mileageInt = i5 - firstCurrentMileage;
+                                mileageInt = currentMileage - firstCurrentMileage;
                                 // Below 1000 m the trip is shown in metres, or in feet in imperial
                                 // mode (×3.28, so 500 m shows as 1640.0 ft). From 1000 m on it is
                                 // shown in km to two places: 1234 becomes "1.23".
@@ -1205,20 +1204,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 // When it holds less than a second, only the current segment is
                                 // used. When neither reaches a second, the previous average stays.
                                 if (totalTime / 1000 != 0) {
-                                    String format = String.format("%.2f", (float) (i5 - firstCurrentMileage) / ((totalTime + mileTotalTime) / 1000) * 3.6);
+                                    String format = String.format("%.2f", (float) (currentMileage - firstCurrentMileage) / ((totalTime + mileTotalTime) / 1000) * 3.6);
                                     averageInt = format;
                                     if (Unit_type == 1) {
-                                        double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (float) (i5 - firstCurrentMileage) / ((totalTime + mileTotalTime) / 1000) * 3.6)), 0.62137);
+                                        double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (float) (currentMileage - firstCurrentMileage) / ((totalTime + mileTotalTime) / 1000) * 3.6)), 0.62137);
                                         tvAverageSpeed.setText(TextUtil.changTVsize3(mul + "mph"));
                                     } else {
                                         tvAverageSpeed.setText(TextUtil.changTVsize4(format + "km/h"));
                                     }
                                 } else {
                                     if (mileTotalTime / 1000 != 0) {
-                                        String format = String.format("%.2f", (float) (i5 - firstCurrentMileage) / (mileTotalTime / 1000) * 3.6);
+                                        String format = String.format("%.2f", (float) (currentMileage - firstCurrentMileage) / (mileTotalTime / 1000) * 3.6);
                                         averageInt = format;
                                         if (Unit_type == 1) {
-                                            double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (float) (i5 - firstCurrentMileage) / (mileTotalTime / 1000) * 3.6)), 0.62137);
+                                            double mul = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", (float) (currentMileage - firstCurrentMileage) / (mileTotalTime / 1000) * 3.6)), 0.62137);
                                             tvAverageSpeed.setText(TextUtil.changTVsize3(mul + "mph"));
                                         } else {
                                             tvAverageSpeed.setText(TextUtil.changTVsize4(format + "km/h"));
@@ -1227,20 +1226,20 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                 }
                             }
                             //电流
-                            int reverse = Utils.getShort(by[11], by[10]);
+                            int current = Utils.getShort(by[11], by[10]);
                             // Current is signed. Values from 32767 up are folded with 65536 − x,
                             // so 65036 shows as 5.00 A, without its sign. The display keeps two
                             // decimals (1234 shows as 12.34), while setElectricity gets the
                             // integer quotient (12).
-                            if (reverse < 32767) {
-                                String format = String.format("%.2f", reverse / 100f);
+                            if (current < 32767) {
+                                String format = String.format("%.2f", current / 100f);
                                 tvCurrentDisplay.setText(TextUtil.changTVsize(format + "A"));
-                                vehicleBean.setElectricity(reverse / 100);
+                                vehicleBean.setElectricity(current / 100);
                             } else {
-                                reverse = 65536 - reverse;
-                                String format = String.format("%.2f", reverse / 100f);
+                                current = 65536 - current;
+                                String format = String.format("%.2f", current / 100f);
                                 tvCurrentDisplay.setText(TextUtil.changTVsize(format + "A"));
-                                vehicleBean.setElectricity(reverse / 100);
+                                vehicleBean.setElectricity(current / 100);
                             }
 
                             //主控板温度
@@ -2031,8 +2030,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         super.onPause();
         if (vehicleList != null) {
             Gson gson = new Gson();
-            String s1 = gson.toJson(vehicleList);
-            EasySP.init(getActivity()).putString("VehicleBean", s1);//保存返回的列表
+            String json = gson.toJson(vehicleList);
+            EasySP.init(getActivity()).putString("VehicleBean", json);//保存返回的列表
         }
     }
 
@@ -2219,7 +2218,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         }
     }
 
-    private void showPermissionDialog(String s1, String s2, int type) {
+    private void showPermissionDialog(String message, String positiveText, int type) {
         baseCircleDialog = new CircleDialog.Builder()
                 .configTitle(new ConfigTitle() {
                     @Override
@@ -2243,7 +2242,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                     }
                 })
                 .setWidth(0.7f)
-                .setText(s1)
+                .setText(message)
                 .setTextColor(getResources().getColor(R.color.qmui_config_color_75_pure_black))
                 .configText(new ConfigText() {
                     @Override
@@ -2253,7 +2252,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                         params.padding = new int[]{20, 20, 20, 20};
                     }
                 })
-                .setPositive(s2, new View.OnClickListener() {
+                .setPositive(positiveText, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Log.e("TAG", "onClick: ========type=======" + type);
