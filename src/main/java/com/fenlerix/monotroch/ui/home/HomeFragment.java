@@ -556,11 +556,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 .request(permission)
                 .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Boolean aBoolean) {
+                    public void call(Boolean granted) {
                         // Runs whether or not the permissions were granted. If Bluetooth is off,
                         // the user is asked to turn it on (request 120) unless they already
                         // declined once, which sets refuseBle.
-                        Log.e("TAG", "call: =======aBoolean======" + aBoolean);
+                        Log.e("TAG", "call: =======aBoolean======" + granted);
                         if (EasyBLE.getInstance().isInitialized()) {
                             if (!EasyBLE.getInstance().isBluetoothOn()) {
                                 Log.e("TAG", "call: =======refuseBle======" + refuseBle);
@@ -569,14 +569,14 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                                     startActivityForResult(enabler, 120);
                                 }
                             } else {
-                                boolean aBoolean1 = false;
+                                boolean gpsEnabled = false;
                                 if (locationManager != null) {
-                                    aBoolean1 = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+                                    gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                                 }
                                 boolean scanning = EasyBLE.getInstance().isScanning();
                                 // With GPS off, the scan is stopped and started again. With GPS
                                 // on, a scan is started only if none is running.
-                                if (!aBoolean1) {
+                                if (!gpsEnabled) {
                                     EasyBLE.getInstance().stopScan();
                                     EasyBLE.getInstance().startScan();
                                     return;
@@ -2356,8 +2356,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
                     rxPermissions
                             .request(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                            .subscribe(aBoolean -> {
-                                if (aBoolean) {
+                            .subscribe(granted -> {
+                                if (granted) {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("maxSpeed", maxSpeed);
                                     bundle.putInt("mileageInt", mileageInt);
@@ -2369,8 +2369,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 } else {
                     rxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                            .subscribe(aBoolean -> {
-                                if (aBoolean) {
+                            .subscribe(granted -> {
+                                if (granted) {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("maxSpeed", maxSpeed);
                                     bundle.putInt("mileageInt", mileageInt);
@@ -2385,16 +2385,16 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//高版本
                     rxPermissions
                             .request(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                            .subscribe(aBoolean -> {
-                                if (aBoolean) {
+                            .subscribe(granted -> {
+                                if (granted) {
                                     goVedio();
                                 }
                             });
                 } else {
                     rxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-                            .subscribe(aBoolean -> {
-                                if (aBoolean) {
+                            .subscribe(granted -> {
+                                if (granted) {
                                     goVedio();
                                 }
                             });

@@ -488,7 +488,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
                     rxPermissions
                             .request(Manifest.permission.CAMERA,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(aBoolean -> {
+                            .subscribe(granted -> {
                                 try {
                                     takePhoto();
                                 } catch (Exception e) {

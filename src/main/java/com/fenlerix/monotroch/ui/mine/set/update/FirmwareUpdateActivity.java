@@ -332,7 +332,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
         rxPermissions.request(
                 permissionName).subscribe(new Action1<Boolean>() {
             @Override
-            public void call(Boolean aBoolean) {
+            public void call(Boolean granted) {
                 if(EasyBLE.getInstance().isInitialized()){
                     if(!EasyBLE.getInstance().isBluetoothOn()){
                         if (!refuseBle){
@@ -715,7 +715,7 @@ public class FirmwareUpdateActivity extends BaseActivity implements EventObserve
     public void onClick() {
         btnUpdate.setEnabled(false);
         btnUpdate.setText("升级固件中");
-        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
 
         });
         ischeck = true;
