@@ -102,49 +102,49 @@ public class MileageStatisticsActivity extends BaseActivity implements EventObse
             for (int i = 0; i < bytes.length; i++) {
                 // 24-byte frame: starts with 0x55 0xAA, ends with four 0x5A bytes
                 if (bytes[i] == 85 && i + 24 <= bytes.length && bytes[i + 1] == -86 && bytes[i + 23] == 90 && bytes[i + 22] == 90 && bytes[i + 21] == 90 && bytes[i + 20] == 90) {
-                    byte[] b24 = new byte[24];
+                    byte[] frame = new byte[24];
                     for (int n = 0; n < 24; n++) {
                         try {
-                            b24[n] = bytes[n + i];
+                            frame[n] = bytes[n + i];
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     // Only frames whose byte 19 equals 24 are shown. Byte 18 then selects the trip
                     // reading (0) or the total reading (4).
-                    if (b24[19] == 24) {
-                        if (b24[18] == 0) {
+                    if (frame[19] == 24) {
+                        if (frame[18] == 0) {
                             // Example: a counter of 1500 with a baseline of 200 gives 1300, which
                             // displays as "1.30km". In miles the counter is scaled by 1.60934 first,
                             // as HomeFragment does before it keeps the baseline.
-                            int intValue1 = (Unit_type == 1 ? (int) Utils.mul(Utils.getShort(b24[9], b24[8]), 1.60934)
-                                    : Utils.getShort(b24[9], b24[8])) - firstCurrentMileage;
-                            if (intValue1 < 1000) {
+                            int tripMetres = (Unit_type == 1 ? (int) Utils.mul(Utils.getShort(frame[9], frame[8]), 1.60934)
+                                    : Utils.getShort(frame[9], frame[8])) - firstCurrentMileage;
+                            if (tripMetres < 1000) {
                                 if (Unit_type == 1) {
-                                    tvCurrentTotal.setText(Utils.mul(Double.valueOf(intValue1), 3.28) + "ft");
+                                    tvCurrentTotal.setText(Utils.mul(Double.valueOf(tripMetres), 3.28) + "ft");
                                 } else {
-                                    tvCurrentTotal.setText(intValue1 + "m");
+                                    tvCurrentTotal.setText(tripMetres + "m");
                                 }
                             } else {
                                 // Miles are computed from the rounded value. For example, 1300
                                 // becomes 1.30, which is then multiplied by 0.62137; it is read
                                 // back from a Locale.US text, as the locale's may use other digits.
-                                String format2 = String.format("%.2f", (double) intValue1 / 1000);
+                                String format2 = String.format("%.2f", (double) tripMetres / 1000);
                                 if (Unit_type == 1) {
-                                    tvCurrentTotal.setText(Utils.mul(Double.valueOf(String.format(Locale.US, "%.2f", (double) intValue1 / 1000)), 0.62137) + "mile");
+                                    tvCurrentTotal.setText(Utils.mul(Double.valueOf(String.format(Locale.US, "%.2f", (double) tripMetres / 1000)), 0.62137) + "mile");
                                 } else {
                                     tvCurrentTotal.setText(format2 + "km");
                                 }
                             }
-                        } else if (b24[18] == 4) {
+                        } else if (frame[18] == 4) {
                             // Bytes 2 to 3 form the high word and bytes 4 to 5 the low word, each
                             // masked to unsigned. For example, high 1 and low 500 give 66036,
                             // shown as "66.04km". The wheel counts in its own unit, so in miles
                             // the same figure reads "66.04mile", as on the dashboard.
-                            int intValue5 = (Utils.getShort2(b24[3], b24[2])) & 0xFFFF;
-                            int intValue6 = (Utils.getShort2(b24[5], b24[4])) & 0xFFFF;
-                            int intValue7 = intValue6 + (intValue5 * 65536);
-                            String format3 = String.format("%.2f", intValue7 / 1000f);
+                            int totalHigh = (Utils.getShort2(frame[3], frame[2])) & 0xFFFF;
+                            int totalLow = (Utils.getShort2(frame[5], frame[4])) & 0xFFFF;
+                            int total = totalLow + (totalHigh * 65536);
+                            String format3 = String.format("%.2f", total / 1000f);
                             if (Unit_type == 1) {
                                 tvTotal.setText(format3 + "mile");
                             } else {
