@@ -115,7 +115,7 @@ public class DorMAdapter extends BaseAdapter<CarCoolBean.DataBean.RecordsBean> {
                 viewHolder.setText(R.id.tv_rank_item_name, data.getUserName());
                 String point = data.getPoint();
                 // A null or non-numeric point makes parseInt throw; the exception is caught and
-                // the text is left unchanged.
+                // the text is cleared.
                 try {
                     int po = Integer.parseInt(point);
                     String str = "1";
@@ -144,6 +144,7 @@ public class DorMAdapter extends BaseAdapter<CarCoolBean.DataBean.RecordsBean> {
                     tv_top_zb.setText(str);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_top_zb.setText("");
                 }
 
             }
