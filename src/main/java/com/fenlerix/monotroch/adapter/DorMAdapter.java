@@ -118,30 +118,30 @@ public class DorMAdapter extends BaseAdapter<CarCoolBean.DataBean.RecordsBean> {
                 // the text is cleared.
                 try {
                     int po = Integer.parseInt(point);
-                    String str = "1";
+                    String level = "1";
                     // Level 1 covers 500 and below, including zero and negatives; each range
                     // includes its upper bound, e.g. 2000 gives 2, 2001 gives 3, above 10000000
                     // gives 10.
                     if (po > 500 && po <= 2000) {
-                        str = "2";
+                        level = "2";
                     } else if (po > 2000 && po <= 5000) {
-                        str = "3";
+                        level = "3";
                     } else if (po > 5000 && po <= 10000) {
-                        str = "4";
+                        level = "4";
                     } else if (po > 10000 && po <= 100000) {
-                        str = "5";
+                        level = "5";
                     } else if (po > 100000 && po <= 300000) {
-                        str = "6";
+                        level = "6";
                     } else if (po > 300000 && po <= 1000000) {
-                        str = "7";
+                        level = "7";
                     } else if (po > 1000000 && po <= 3000000) {
-                        str = "8";
+                        level = "8";
                     } else if (po > 3000000 && po <= 10000000) {
-                        str = "9";
+                        level = "9";
                     } else if (po > 10000000) {
-                        str = "10";
+                        level = "10";
                     }
-                    tv_top_zb.setText(str);
+                    tv_top_zb.setText(level);
                 } catch (Exception e) {
                     e.printStackTrace();
                     tv_top_zb.setText("");
