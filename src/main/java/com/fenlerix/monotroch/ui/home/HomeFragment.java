@@ -1318,19 +1318,19 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
                         } else if (by[18] == 2) {
                         } else if (by[18] == 4) {
                             //总里程
-                            int i1 = Utils.getShort2(by[3], by[2]);
-                            int i2 = Utils.getShort2(by[5], by[4]);
-                            int mul = 0;
+                            int totalHigh = Utils.getShort2(by[3], by[2]);
+                            int totalLow = Utils.getShort2(by[5], by[4]);
+                            int total = 0;
                             // The two 16-bit halves are masked to drop the sign from getShort2 and
                             // joined as one count: high 1 and low 500 give 66036, saved as
                             // "66.04". A high half of 0x8000 or more overflows int, and the result
                             // is clamped to 0.
-                            mul = (i1 & 0xFFFF) * 65536 + (i2 & 0xFFFF);
-                            if (mul < 0) {
-                                mul = 0;
+                            total = (totalHigh & 0xFFFF) * 65536 + (totalLow & 0xFFFF);
+                            if (total < 0) {
+                                total = 0;
                             }
                             //单位
-                            float mile = (float) mul / 1000;
+                            float mile = (float) total / 1000;
                             String format = String.format("%.2f", mile);
                             EasySP.init(getActivity()).putString("totalDistance", format);
                             String string11 = HexUtil.byteToBitString(by[7]);
