@@ -295,14 +295,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.MyViewHo
                             url = "http://one-api.vendor.example/imgs/" + fileBean.getUrl();
                         }
                     }
-                    String fileUrl = "";
-                    if (!TextUtils.isEmpty(bean1.getUrl())) {
-                        if (bean1.getUrl().indexOf("http") != -1) {
-                            fileUrl = bean1.getUrl();
-                        } else {
-                            fileUrl = "http://one-api.vendor.example/imgs/" + bean1.getUrl();
-                        }
-                    }
+                    // The tapped file's URL stands in arr at page, unless its URL is empty.
+                    String fileUrl = TextUtils.isEmpty(bean1.getUrl()) ? "" : arr.get(page);
                     Log.e("22", "=========arr=========" + fileUrl);
                     Log.e("22", "=========fileBean=========" + fileBean.getUrl());
                     Mojito.with(context)
