@@ -1,5 +1,6 @@
 package com.fenlerix.monotroch.utils;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.model.LatLng;
 
 public class LocationUtils {
@@ -36,4 +37,13 @@ public class LocationUtils {
         return new LatLng(bd_lat, bd_lng);
     }
 
+    /**
+     * Whether the SDK found a position: a GPS, network, offline or cached fix. Other types are
+     * failed fixes whose coordinates mean nothing.
+     */
+    public static boolean isFix(BDLocation location) {
+        int locType = location.getLocType();
+        return locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation;
+    }
 }

@@ -54,6 +54,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tbruyelle.rxpermissions.RxPermissions;
+import com.fenlerix.monotroch.utils.LocationUtils;
 import com.fenlerix.monotroch.R;
 import com.fenlerix.monotroch.app.MonApplication;
 import com.fenlerix.monotroch.base.EasySP;
@@ -780,9 +781,7 @@ public class TrajectoryFragment extends BaseFragment<TrajectoryPresenter, Trajec
             if (location == null || mMapView == null) {
                 return;
             }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!LocationUtils.isFix(location)) {
                 return;
             }
             if (isFirstLocation || recordType == 1) {

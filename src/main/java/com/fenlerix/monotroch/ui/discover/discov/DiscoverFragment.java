@@ -29,6 +29,7 @@ import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet;
 import com.tbruyelle.rxpermissions.RxPermissions;
+import com.fenlerix.monotroch.utils.LocationUtils;
 import com.fenlerix.monotroch.R;
 import com.fenlerix.monotroch.adapter.ArticleAdapter;
 import com.fenlerix.monotroch.adapter.CarCoolAdapter;
@@ -363,9 +364,7 @@ public class DiscoverFragment extends BaseFragment<DiscoverPresenter, DiscoverMo
             mLocationClient.registerLocationListener(new BDAbstractLocationListener() {
                 @Override
                 public void onReceiveLocation(BDLocation bdLocation) {
-                    int locType = bdLocation.getLocType();
-                    if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                            && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                    if (!LocationUtils.isFix(bdLocation)) {
                         return;
                     }
                     // Later periodic fixes are ignored, so the riders list is not requeried as the

@@ -35,6 +35,7 @@ import com.bumptech.glide.request.target.Target;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.fenlerix.monotroch.utils.LocationUtils;
 import com.fenlerix.monotroch.R;
 import com.fenlerix.monotroch.base.EasySP;
 import com.fenlerix.monotroch.base.Utils;
@@ -136,9 +137,7 @@ public class NearMapActivity extends BaseActivity<NearMapPresenter, NearMapModel
             if (location == null || mMapView == null) {
                 return;
             }
-            int locType = location.getLocType();
-            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
-                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+            if (!LocationUtils.isFix(location)) {
                 return;
             }
             // Only the first three fixes recenter the map and request riders, and later fixes are
