@@ -175,6 +175,12 @@ public class VendorServer implements HttpHandler {
         System.out.println("[VendorServer] listening on " + host + ":" + getPort());
     }
 
+    /** Stops serving until start() is called again; what it holds stays. */
+    public synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     /** The bound port (useful when constructed with port 0). */
     public int getPort() {
         return server != null ? server.getAddress().getPort() : port;

@@ -29,6 +29,7 @@ import com.fenlerix.monotroch.ui.trajectory.ImageUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Camera preview with an optional watermark overlay showing trip figures passed in through the
@@ -113,27 +114,28 @@ public class CameraActivity extends BaseActivity {
         String averageInt = getIntent().getStringExtra("averageInt");
         String cityStr = getIntent().getStringExtra("cityStr");
         String mileage;
-        // Below 1000 the value is shown whole with an ft or m suffix. From 1000 up it is divided
-        // by 1000 to two decimals, e.g. 2345 becomes "2.35km". String.format uses the default
-        // locale, so the decimal separator may be a comma.
+        // mileageInt is in metres. Below 1000 it is shown whole in m, or ×3.28 in ft. From 1000 up
+        // it is divided by 1000 to two decimals, e.g. 2345 becomes "2.35km", and in imperial mode
+        // that rounded km value ×0.62137 is shown in miles. The km text uses the default locale,
+        // so the decimal separator may be a comma.
         if (mileageInt < 1000) {
             if (Unit_type == 1) {// 英里
-                mileage = mileageInt + "ft";
+                mileage = Utils.mul(mileageInt, 3.28) + "ft";
             } else {
                 mileage = mileageInt + "m";
             }
         } else {
             if (Unit_type == 1) {// 英里
-                mileage = String.format("%.2f", mileageInt / 1000.000) + "mile";
+                mileage = Utils.mul(Double.parseDouble(String.format(Locale.US, "%.2f", mileageInt / 1000.000)), 0.62137) + "mile";
             } else {
                 mileage = String.format("%.2f", mileageInt / 1000.000) + "km";
             }
         }
 
-        // The speed is only labelled with a unit; no conversion happens here.
+        // The speeds arrive in km/h; in imperial mode they are ×0.62137 and shown in mph.
         String maxSpeedStr = "";
         if (Unit_type == 1) {// 英里
-            maxSpeedStr = maxSpeed + "mph";
+            maxSpeedStr = Utils.mul(maxSpeed, 0.62137) + "mph";
         } else {
             maxSpeedStr = maxSpeed + "km/h";
         }
@@ -143,7 +145,7 @@ public class CameraActivity extends BaseActivity {
         }
         String averSpeedStr;
         if (Unit_type == 1) {// 英里
-            averSpeedStr = averageInt + "mph";
+            averSpeedStr = Utils.mul(Double.parseDouble(averageInt.replace(',', '.')), 0.62137) + "mph";
         } else {
             averSpeedStr = averageInt + "km/h";
         }

@@ -101,17 +101,20 @@ public class CameraTest {
         assertEquals(overlay.getHeight(), mark.getHeight());
     }
 
-    /** Imperial units label the figures, short trips in feet, a missing average as 0; no watermark unless toggled on. */
+    /** Imperial units convert the metric figures: metres to feet, km to miles, km/h to mph; no watermark unless toggled on. */
     @Test
     public void imperialLabelsAndPhotoWithoutWatermark() {
         TestEnv.sp().putInt("Unit_type", 1);
         Intent intent = new Intent(TestEnv.app(), CameraActivity.class);
-        intent.putExtra("maxSpeed", 30);
         intent.putExtra("mileageInt", 500);
+        assertEquals(TestEnv.app().getString(R.string.tra_mileage) + ":1640.0ft", text(openCamera(intent), R.id.tv_watermark_mile));
+        intent.putExtra("maxSpeed", 30);
+        intent.putExtra("mileageInt", 2345);
+        intent.putExtra("averageInt", "18.00");
         CameraActivity camera = openCamera(intent);
-        assertEquals(camera.getString(R.string.tra_mileage) + ":500ft", text(camera, R.id.tv_watermark_mile));
-        assertEquals(camera.getString(R.string.home_m_speed) + ":30mph", text(camera, R.id.tv_watermark_max));
-        assertEquals(camera.getString(R.string.home_speed) + ":0mph", text(camera, R.id.tv_watermark_aver));
+        assertEquals(camera.getString(R.string.tra_mileage) + ":1.46mile", text(camera, R.id.tv_watermark_mile));
+        assertEquals(camera.getString(R.string.home_m_speed) + ":18.64mph", text(camera, R.id.tv_watermark_max));
+        assertEquals(camera.getString(R.string.home_speed) + ":11.18mph", text(camera, R.id.tv_watermark_aver));
         View toggle = TestEnv.withText(camera.getWindow().getDecorView(), camera.getString(R.string.add_watermark));
         toggle.performClick();
         toggle.performClick();

@@ -329,6 +329,20 @@ public class PowderCircleTest {
         return Robolectric.buildActivity(PublishActivity.class).setup().get();
     }
 
+    /** A failed topic preload is only shown: the screen stays open for the post. */
+    @Test
+    public void topicPreloadErrorKeepsTheScreen() throws Exception {
+        TestEnv.signIn("pc-offline@t.example", "pw1");
+        TestEnv.server().stop();
+        try {
+            PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
+            TestEnv.waitFor("error", () -> a.isFinishing() || a.getString(R.string.net_error).equals(TestEnv.lastToast()));
+            assertFalse(a.isFinishing());
+        } finally {
+            TestEnv.server().start();
+        }
+    }
+
     @Test
     public void publishOneVideoUploadsThumbnailThenVideo() {
         PublishActivity a = publish("pc-video@t.example");

@@ -147,6 +147,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
      */
     private boolean isShow = false;
 
+    /** True from a submit until the upload and publish chain ends. */
+    private boolean isPublishing;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_publish_z;
@@ -231,6 +234,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
                         // Index 0 is the newest media item. If it is the add tile, nothing was
                         // chosen.
                         if (list.size() > 0 && list.get(index).urlType == 1) {
+                            isPublishing = true;
                             File imageFile = null;
                             Log.e("22", "=========seleType========" + seleType);
                             // For images the file at index 0 is uploaded as is. For a video the
@@ -653,6 +657,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
 
     @Override
     public void returnPublishArticle(CommonBean bean) {
+        isPublishing = false;
         if (bean.getCode() == 0) {
             Intent intent = new Intent(PublishActivity.this, PubSuccActivity.class);
             intent.putExtra("classId", classId);
@@ -667,6 +672,7 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
 
     @Override
     public void returnUploadImage(UploadBean bean) {
+        isPublishing = bean.getCode() == 0;
         if (bean.getCode() == 0) {
 
             HashMap<String, Object> map = new HashMap<>();
@@ -805,9 +811,9 @@ public class PublishActivity extends BaseActivity<PublishPresenter, PublishModel
     @Override
     public void showErrorTip(String msg) {
 
-        // Once a topic is set, any request error opens the result screen with type -1 and closes
-        // this one. Without a topic, the message is shown only if no topic popup has been built.
-        if (!TextUtils.isEmpty(classId)) {
+        // An error while publishing opens the result screen with type -1 and closes this one. A
+        // topic list error is shown only if no topic popup has been built.
+        if (isPublishing) {
             Intent intent = new Intent(this, PubSuccActivity.class);
             intent.putExtra("classId", classId);
             intent.putExtra("type", -1);
