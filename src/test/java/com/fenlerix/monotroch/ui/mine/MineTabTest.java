@@ -2,6 +2,7 @@ package com.fenlerix.monotroch.ui.mine;
 
 import static com.fenlerix.monotroch.ui.mine.MineKit.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
@@ -85,7 +87,8 @@ public class MineTabTest {
         TestEnv.waitFor("login opened", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("", TestEnv.sp().getString("TOKEN"));
         assertEquals(LoginActivity.class.getName(), started(main));
-        assertEquals("Your login has expired, please log in again", TestEnv.lastToast());
+        // the other tabs then ask without a token, and their replies may toast after this one
+        assertTrue(ShadowToast.showedToast("Your login has expired, please log in again"));
         Intent mess = click(R.id.relative_mess);
         assertEquals(LoginActivity.class.getName(), mess.getComponent().getClassName());
         assertEquals(1, mess.getIntExtra("type", 0));
